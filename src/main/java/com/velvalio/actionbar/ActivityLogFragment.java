@@ -48,7 +48,7 @@ import com.zentezo.sih.db.constant.SIHPlusFormula;
 import com.zentezo.sih.db.operation.FavouriteActivitesOperation;
 import com.zentezo.sih.db.operation.MemberInfoDataModel;
 import com.zentezo.sih.db.operation.SleepLogHistoryDataBaseOperaton;
-import com.zentezo.sihplus.activities.CheckWifiConnection;
+import com.zentezo.sihplus.activities.stepsRecoveryReceiver;
 import com.zentezo.sihplus.activities.CustomDailog;
 import com.zentezo.sihplus.activities.SIH_Constants;
 import com.elvidor.stepintohealth.R;
@@ -1253,7 +1253,7 @@ public class ActivityLogFragment extends Fragment implements
 					SIH_Constants.activityLogObject.isFavourite = tmpBFavourite;
 
 					// CHECKING BETWEEN ONLINE AND OFFLINE
-					if (CheckWifiConnection.isWiFiAvailable(getActivity())) {
+					if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 						// On success the upload task navigates away from this screen itself. The
 						// offline branch below navigates immediately after the local insert.
 						new OnlineActivtyRecordInsert(
@@ -1870,8 +1870,8 @@ public class ActivityLogFragment extends Fragment implements
 			View row = inflater
 					.inflate(R.layout.spinner_item, parent, false);
 
-			// spinner_item must contain a view with com.google.android.gms.R.id.text1.
-			TextView label = (TextView) row.findViewById(com.google.android.gms.R.id.text1);
+			// spinner_item must contain a view with R.id.text1.
+			TextView label = (TextView) row.findViewById(R.id.text1);
 
 			val = data.get(position).intensity;
 			System.out.println("Spinner=" + val);

@@ -54,7 +54,7 @@ import com.zentezo.sih.db.operation.GetActivtyDataBaseObjectModel;
 import com.zentezo.sih.db.operation.MemberInfoDataModel;
 import com.zentezo.sih.db.operation.SleepLogHistoryDataBaseOperaton;
 import com.zentezo.sih.twitter.TwitterPost;
-import com.zentezo.sihplus.activities.CheckWifiConnection;
+import com.zentezo.sihplus.activities.stepsRecoveryReceiver;
 import com.zentezo.sihplus.activities.CustomDailog;
 import com.zentezo.sihplus.activities.SIH_Constants;
 import com.elvidor.stepintohealth.MemoryActivity;
@@ -308,7 +308,7 @@ public class ActivityUpdateFragment extends Fragment  implements AdapterView.OnI
 	public View.OnClickListener imShareLis = new View.OnClickListener() {
 		public void onClick(View v) {
 			// Sharing needs Wi-Fi, not just any network. A toast length of 1 is Toast.LENGTH_LONG.
-			if(!(CheckWifiConnection.isWiFiAvailable(getActivity()))){
+			if(!(stepsRecoveryReceiver.isWiFiAvailable(getActivity()))){
 				Toast.makeText(getActivity(),"Please Check Internet Connection", 1).show();
 			}else{
 				final Dialog dialog = new Dialog(getActivity());
@@ -1213,7 +1213,7 @@ public class ActivityUpdateFragment extends Fragment  implements AdapterView.OnI
 
 				// Online saves also update the favourites table at once. For "U" records,
 				// onPostExecute does it again after the server accepts.
-				if((CheckWifiConnection.isWiFiAvailable(getActivity()))){
+				if((stepsRecoveryReceiver.isWiFiAvailable(getActivity()))){
 					new OnlineActivtyRecordInsert(activityLogObject).execute();
 					if(bFavourite){
 						dbFav_ActObj.open();
@@ -1924,7 +1924,7 @@ public class ActivityUpdateFragment extends Fragment  implements AdapterView.OnI
 	}
 
 	protected void deleteActivityRecord() {
-		if (CheckWifiConnection.isWiFiAvailable(getActivity())) {
+		if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 			// With this flag onPostExecute takes its delete branch, as long as the flag is neither
 			// "I" nor "U".
 			SIH_Constants.activityLogObject.deleteFlag = SIH_Constants.DB_DELETED;

@@ -43,7 +43,7 @@ import com.zentezo.sih.dashbrd.DashBoard;
 import com.zentezo.sih.db.operation.CountriesModelOperation;
 import com.zentezo.sih.db.operation.FriendsProfileDBOperations;
 import com.zentezo.sih.db.operation.MemberInfoDataModel;
-import com.zentezo.sihplus.activities.CheckWifiConnection;
+import com.zentezo.sihplus.activities.stepsRecoveryReceiver;
 import com.zentezo.sihplus.activities.ImageLoaderRounded;
 import com.zentezo.sihplus.activities.SIH_Constants;
 import com.zentezo.webservices.GetFriendsProfile_WS;
@@ -328,7 +328,7 @@ public class AddFriendstoWidget extends ListFragment {
 		imPlus.setVisibility(View.GONE);
 		// With WiFi, the cached friends_profile rows are deleted before the fresh fetch. Without
 		// WiFi, those cached rows are read instead, and an empty cache shows no alert.
-		if (CheckWifiConnection.isWiFiAvailable(getActivity())) {
+		if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 			friendsProfileObj.open();
 			friendsProfileObj.deleteFriendsProfileData();
 			friendsProfileObj.close();

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import com.zentezo.model.ActivityLogObject;
 import com.zentezo.model.LogActivityOfflineMode;
 import com.zentezo.sih.db.operation.GraphDataWB_task;
-import com.zentezo.sihplus.activities.CheckWifiConnection;
+import com.zentezo.sihplus.activities.stepsRecoveryReceiver;
 import com.zentezo.sihplus.activities.SIH_Constants;
 import com.elvidor.stepintohealth.R;
 
@@ -93,7 +93,7 @@ public class Calories extends Fragment {
 				Selected_Date = SIH_Constants.getCurrentDate();
 				graphDuration = "1";
 				title = "daily";
-				if (CheckWifiConnection.isWiFiAvailable(getActivity())) {
+				if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 					new getGraphWSData().execute();
 				}
 			}
@@ -117,7 +117,7 @@ public class Calories extends Fragment {
 				Selected_Date = SIH_Constants.getCurrentDate();
 				graphDuration = "2";
 				title = "weekly";
-				if (CheckWifiConnection.isWiFiAvailable(getActivity())) {
+				if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 					new getGraphWSData().execute();
 				}
 			}
@@ -141,7 +141,7 @@ public class Calories extends Fragment {
 				Selected_Date = SIH_Constants.getCurrentDate();
 				graphDuration = "3";
 				title = "monthly";
-				if (CheckWifiConnection.isWiFiAvailable(getActivity())) {
+				if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 					new getGraphWSData().execute();
 				}
 			}
@@ -186,7 +186,7 @@ public class Calories extends Fragment {
 		memId = SIH_Constants.strMemberShipNumber;
 		// With Wi-Fi the chart is built only after the web call finishes, in onPostExecute.
 		// Without Wi-Fi it is built at once from local history.
-		if (CheckWifiConnection.isWiFiAvailable(getActivity())) {
+		if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 			new getGraphWSData().execute();
 		} else {
 			getGraphData();
@@ -304,7 +304,7 @@ public class Calories extends Fragment {
 		Log.v("Size of arr", "array size" + objArr.size());
 		
 		// online: values from the web service; offline: burnt calories from the local history
-		if (CheckWifiConnection.isWiFiAvailable(getActivity())) {
+		if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 
 			// The x position is the list index. A null YValue leaves a gap instead of shifting
 			// later points. For example, values 5, null, 7 give points at x=0 and x=2.

@@ -38,7 +38,7 @@ import com.zentezo.model.ActivityItems;
 import com.zentezo.model.FoodFragmentValues;
 import com.zentezo.model.SIHUserSessionObjectModel;
 import com.zentezo.sih.db.operation.GetActivtyDataBaseObjectModel;
-import com.zentezo.sihplus.activities.CheckWifiConnection;
+import com.zentezo.sihplus.activities.stepsRecoveryReceiver;
 import com.zentezo.sihplus.activities.SIH_Constants;
 import com.zentezo.webservices.Activity_WSCall;
 import com.elvidor.stepintohealth.R;
@@ -281,7 +281,7 @@ public class CommonActivites extends ListFragment {
 			@Override
 			public void onClick(View v) {
 				// Online search stops here with a toast when the connectivity check fails.
-				if (!CheckWifiConnection.isWiFiAvailable(getActivity())) {
+				if (!stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 					toMsg(getResources().getString(R.string.is_internet_offline));
 					return;
 				}

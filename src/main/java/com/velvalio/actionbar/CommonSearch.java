@@ -37,7 +37,7 @@ import com.zentezo.model.FoodManager;
 import com.zentezo.model.SIHUserSessionObjectModel;
 import com.zentezo.sih.db.operation.CommonSearchDBModel;
 import com.zentezo.sih.db.operation.FoodCategoriesDataBaseOperation;
-import com.zentezo.sihplus.activities.CheckWifiConnection;
+import com.zentezo.sihplus.activities.stepsRecoveryReceiver;
 import com.zentezo.sihplus.activities.SIH_Constants;
 import com.zentezo.webservices.SearchFood_WS;
 import com.elvidor.stepintohealth.R;
@@ -253,8 +253,8 @@ public class CommonSearch extends Fragment{
 					public void onClick(View v) {
 						
 							// Online search is refused with a toast when
-							// CheckWifiConnection.isWiFiAvailable returns false.
-							if(!CheckWifiConnection.isWiFiAvailable(getActivity())){
+							// stepsRecoveryReceiver.isWiFiAvailable returns false.
+							if(!stepsRecoveryReceiver.isWiFiAvailable(getActivity())){
 								toMsg(getResources().getString(R.string.is_internet_offline));
 								return;
 							 	   }

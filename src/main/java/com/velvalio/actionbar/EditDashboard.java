@@ -37,7 +37,7 @@ import com.zentezo.sih.db.constant.SIHPlusFormula;
 import com.zentezo.sih.db.operation.AuthenticateMemberDBModel;
 import com.zentezo.sih.db.operation.DashBoardDatabaseOperation;
 import com.zentezo.sih.db.operation.MemberInfoDataModel;
-import com.zentezo.sihplus.activities.CheckWifiConnection;
+import com.zentezo.sihplus.activities.stepsRecoveryReceiver;
 import com.zentezo.sihplus.activities.ImageLoader;
 import com.zentezo.sihplus.activities.SIH_Constants;
 import com.zentezo.webservices.EditDashBoardWS_Call;
@@ -810,11 +810,11 @@ public class EditDashboard extends Fragment {
 		iMonth = dMonth;
 	    iDay = dDay;
 		calenderText.setText(dYear+"/"+month_name+"/"+dDay);
-		if (CheckWifiConnection.isWiFiAvailable(getActivity())) 
+		if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) 
 		{
 			connecStatus.setImageDrawable(getResources().getDrawable(R.drawable.dot_wifi));
 		} 
-		else if (CheckWifiConnection.isMobileConnectivityAvailable(getActivity())) 
+		else if (stepsRecoveryReceiver.isMobileConnectivityAvailable(getActivity())) 
 		{
 			connecStatus.setImageDrawable(getResources().getDrawable(R.drawable.dot_3g));
 		} 
@@ -925,7 +925,7 @@ public class EditDashboard extends Fragment {
 					 dbDataOps.close();
 					// Only WiFi triggers the upload; mobile data counts as offline here, and the
 					// user goes straight back to the dashboard with the change kept locally.
-					if(CheckWifiConnection.isWiFiAvailable(getActivity()))
+					if(stepsRecoveryReceiver.isWiFiAvailable(getActivity()))
 					{
 						editDBValuesWSCall editDashBoardTarget = new editDBValuesWSCall();
 						editDashBoardTarget.execute();

@@ -45,7 +45,7 @@ import com.zentezo.sih.db.operation.FoodCategoriesDataBaseOperation;
 import com.zentezo.sih.db.operation.FoodLogDataBaseOperation;
 import com.zentezo.sih.db.operation.MemberInfoDataModel;
 import com.zentezo.sih.db.operation.NotificationOperation;
-import com.zentezo.sihplus.activities.CheckWifiConnection;
+import com.zentezo.sihplus.activities.stepsRecoveryReceiver;
 import com.zentezo.sihplus.activities.CustomDailog;
 import com.zentezo.sihplus.activities.SIH_Constants;
 import com.zentezo.webservices.FoodHistory_WS;
@@ -235,7 +235,7 @@ public class FoodFragment extends ListFragment {
 		
 		// Burned calories are only fetched on Wi-Fi. This runs after every local refresh,
 		// including the one at the end of the online history fetch.
-		if(CheckWifiConnection.isWiFiAvailable(getActivity())){
+		if(stepsRecoveryReceiver.isWiFiAvailable(getActivity())){
 			Log.v("FoodFragment","calling getActivityDataWSCall");
 			new getActivityDataWSCall().execute();
 		}
@@ -954,7 +954,7 @@ public class FoodFragment extends ListFragment {
 					int days = (int) ((cuurentDate.getTimeInMillis() - calChangingDate
 							.getTimeInMillis()) / (1000 * 60 * 60 * 24));
 					System.out.println("days" + days);
-					if(CheckWifiConnection.isWiFiAvailable(getActivity())){
+					if(stepsRecoveryReceiver.isWiFiAvailable(getActivity())){
 						if(days<=14){
 						android.support.v4.app.Fragment fragment = null;
 						fragment = new FoodUpdate();
@@ -1033,7 +1033,7 @@ public class FoodFragment extends ListFragment {
 					int days = (int) ((cuurentDate.getTimeInMillis() - calChangingDate
 							.getTimeInMillis()) / (1000 * 60 * 60 * 24));
 					System.out.println("days" + days);
-					if(CheckWifiConnection.isWiFiAvailable(getActivity())){
+					if(stepsRecoveryReceiver.isWiFiAvailable(getActivity())){
 						if(days<=14){
 						android.support.v4.app.Fragment fragment = null;
 						fragment = new FoodUpdate();
@@ -1102,7 +1102,7 @@ public class FoodFragment extends ListFragment {
 	 * hidden.
 	 */
 	public void loadGraphWebView() {
-		if (CheckWifiConnection.isWiFiAvailable(getActivity())) {
+		if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 			grapDate = SIH_Constants.getGraphDateFormat(Selected_Date);
 			int locale = 1;
 			if (Locale.getDefault().getLanguage().equalsIgnoreCase("ar")) {
@@ -1336,7 +1336,7 @@ public class FoodFragment extends ListFragment {
 				// navigation is refused. setCurrentDateOnView picks it up when this fragment's
 				// view is created again, returning to the same date.
 				SIH_Constants.strSelectedDataFoodHistory = Selected_Date;
-				if(CheckWifiConnection.isWiFiAvailable(getActivity())){
+				if(stepsRecoveryReceiver.isWiFiAvailable(getActivity())){
 				if(days<=14){
 				SIH_Constants.strSelectedDataFoodHistory = Selected_Date;
 				
@@ -1371,7 +1371,7 @@ public class FoodFragment extends ListFragment {
 			e.printStackTrace();
 		}
 		
-		if(CheckWifiConnection.isWiFiAvailable(getActivity())){
+		if(stepsRecoveryReceiver.isWiFiAvailable(getActivity())){
 			
 		getFoodHistory();
 
@@ -1679,7 +1679,7 @@ public class FoodFragment extends ListFragment {
 					}
 				}	
 				
-				if(CheckWifiConnection.isWiFiAvailable(getActivity())){
+				if(stepsRecoveryReceiver.isWiFiAvailable(getActivity())){
 					getFoodHistory();
 				}else{
 					
@@ -1763,7 +1763,7 @@ public class FoodFragment extends ListFragment {
 					}
 					tvCalendra.setText(dateTitle);
 
-					if(CheckWifiConnection.isWiFiAvailable(getActivity())){
+					if(stepsRecoveryReceiver.isWiFiAvailable(getActivity())){
 						getFoodHistory();
 					}else{
 						
@@ -1836,7 +1836,7 @@ public class FoodFragment extends ListFragment {
 					tvCalendra.setText(dateTitle);
 
 					System.out.println("Selected_Date" + Selected_Date);
-					if(CheckWifiConnection.isWiFiAvailable(getActivity())){
+					if(stepsRecoveryReceiver.isWiFiAvailable(getActivity())){
 	 				getFoodHistory();
 					}else{
 					String sqlFoodQuery = "SELECT  * FROM food_history where timestamp like '%"

@@ -48,7 +48,7 @@ import com.zentezo.sih.db.constant.SIHPlusFormula;
 import com.zentezo.sih.db.operation.FavouriteFoodDBOperation;
 import com.zentezo.sih.db.operation.FoodLogDataBaseOperation;
 import com.zentezo.sih.db.operation.MemberInfoDataModel;
-import com.zentezo.sihplus.activities.CheckWifiConnection;
+import com.zentezo.sihplus.activities.stepsRecoveryReceiver;
 import com.zentezo.sihplus.activities.CustomDailog;
 import com.zentezo.sihplus.activities.SIH_Constants;
 import com.zentezo.webservices.FoodLog_WS;
@@ -430,7 +430,7 @@ public class FoodLog extends Fragment implements OnItemSelectedListener,
 			public void onClick(View v) {
 				
 
-					if (CheckWifiConnection.isWiFiAvailable(getActivity())) {
+					if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 						SIH_Constants.strNutritionFact_fromfoodlogupdate = false;
 						SIH_Constants.foodLogPersit = true;
 						nutritionFact();
@@ -1183,7 +1183,7 @@ public class FoodLog extends Fragment implements OnItemSelectedListener,
 
 			btnLogIt.setBackgroundColor(Color.parseColor("#75C270"));
 
-			if (!CheckWifiConnection.isWiFiAvailable(getActivity())) {
+			if (!stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 
 				postToDBOffline();
 			} else {
@@ -1331,7 +1331,7 @@ public class FoodLog extends Fragment implements OnItemSelectedListener,
 						// and WiFi is still available.
 						if (fdLogDBObj.updateFoodEntry(foodData,
 								foodData.calories) > 0
-								&& CheckWifiConnection.isWiFiAvailable(getActivity()))
+								&& stepsRecoveryReceiver.isWiFiAvailable(getActivity()))
 							new getGraphDataWSCall(foodData).execute();
 					}
 
@@ -1659,7 +1659,7 @@ public class FoodLog extends Fragment implements OnItemSelectedListener,
 
 			// The row layout must contain a TextView with this text1 id.
 			final TextView tv = (TextView) row
-					.findViewById(com.google.android.gms.R.id.text1);
+					.findViewById(R.id.text1);
 
 			Locale local = Locale.getDefault();
 
@@ -2078,7 +2078,7 @@ public class FoodLog extends Fragment implements OnItemSelectedListener,
 		foodval.servingTime = "2";
 		foodval.timestamp = getDateTime();
 		foodval.responseCode = "0";
-		if (CheckWifiConnection.isWiFiAvailable(getActivity())) {
+		if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 			new getGraphDataWSCall(foodval).execute();
 
 		} else {

@@ -34,7 +34,7 @@ import com.zentezo.model.InternetConnectionDetecter;
 import com.zentezo.sih.db.operation.FavouriteFoodOperations;
 import com.zentezo.sih.db.operation.FoodCategoriesDataBaseOperation;
 import com.zentezo.sih.db.operation.FoodLogDataBaseOperation;
-import com.zentezo.sihplus.activities.CheckWifiConnection;
+import com.zentezo.sihplus.activities.stepsRecoveryReceiver;
 import com.zentezo.sihplus.activities.CustomDailog;
 import com.zentezo.sihplus.activities.SIH_Constants;
 import com.zentezo.webservices.SearchFood_WS;
@@ -182,7 +182,7 @@ public class FoodSearch extends ListFragment {
 			
 			// Only Wi‑Fi is checked. Without Wi‑Fi, the local favourites table is shown without
 			// contacting the server.
-			if (CheckWifiConnection.isWiFiAvailable(getActivity())) {
+			if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 				new getSearchFoodWSCall().execute();
 			} else {
 				// The offline read needs the favourites table open, and it is closed again right

@@ -47,7 +47,7 @@ import com.zentezo.sih.db.constant.SIHPlusFormula;
 import com.zentezo.sih.db.operation.FavouriteFoodDBOperation;
 import com.zentezo.sih.db.operation.FoodLogDataBaseOperation;
 import com.zentezo.sih.twitter.TwitterPost;
-import com.zentezo.sihplus.activities.CheckWifiConnection;
+import com.zentezo.sihplus.activities.stepsRecoveryReceiver;
 import com.zentezo.sihplus.activities.CustomDailog;
 import com.zentezo.sihplus.activities.SIH_Constants;
 import com.zentezo.webservices.FoodLog_WS;
@@ -141,7 +141,7 @@ public class FoodUpdate extends Fragment implements
 
 			// Sharing needs Wi-Fi. Both targets also need SIH_Constants.nutManger and
 			// foodGrpDataModel, because the message builders read them.
-			if (!CheckWifiConnection.isWiFiAvailable(getActivity())) {
+			if (!stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 				Toast.makeText(getActivity(),
 						"Please Check Internet Connection", Toast.LENGTH_LONG)
 						.show();
@@ -308,8 +308,8 @@ public class FoodUpdate extends Fragment implements
 
 			btnLogIt.setBackgroundColor(Color.parseColor("#75C270"));
 			// This test is separate from checkConnection above. When checkConnection passes but
-			// CheckWifiConnection reports no Wi-Fi, the entry takes the offline path.
-			if (!CheckWifiConnection.isWiFiAvailable(getActivity())) {
+			// stepsRecoveryReceiver reports no Wi-Fi, the entry takes the offline path.
+			if (!stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 				postToDBOffline();
 			} else {
 				PostDataToServer();
@@ -518,7 +518,7 @@ public class FoodUpdate extends Fragment implements
 						fdLogDBObj.open();
 						// Wi-Fi is checked again here. If it is gone by now, no server call is
 						// made, and only the shared object and the favourites table change.
-						if (CheckWifiConnection.isWiFiAvailable(getActivity())) {
+						if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 							new getGraphDataWSCall(foodval).execute();
 						}
 
@@ -727,7 +727,7 @@ public class FoodUpdate extends Fragment implements
 		// With Wi-Fi, the local row is removed only after the server answers with code 0, in
 		// getGraphDataWSCall.onPostExecute when dbState equals "D". Without Wi-Fi, it is removed
 		// by activityId at once.
-		if (CheckWifiConnection.isWiFiAvailable(getActivity())) {
+		if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 			new getGraphDataWSCall(val).execute();
 		} else {
 			System.out.println("FoodData.activityId"
@@ -790,7 +790,7 @@ public class FoodUpdate extends Fragment implements
 			View row = inflater.inflate(R.layout.spinner_item, parent, false);
 
 			// A fresh row is inflated on every call, and convertView is never reused.
-			TextView label = (TextView) row.findViewById(com.google.android.gms.R.id.text1);
+			TextView label = (TextView) row.findViewById(R.id.text1);
 
 			// The Arabic locale uses Msre_DescAr and right alignment; every other locale uses
 			// Msre_Desc and left alignment.
@@ -1107,7 +1107,7 @@ public class FoodUpdate extends Fragment implements
 			@Override
 			public void onClick(View v) {
 
-				if (CheckWifiConnection.isWiFiAvailable(getActivity())) {
+				if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 					SIH_Constants.strNutritionFact_fromfoodlogupdate = true;
 					nutritionFact();
 

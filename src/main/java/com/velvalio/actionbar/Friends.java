@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.zentezo.model.LoginUserData;
 import com.zentezo.sih.db.operation.CountriesModelOperation;
 import com.zentezo.sih.db.operation.MemberInfoDataModel;
-import com.zentezo.sihplus.activities.CheckWifiConnection;
+import com.zentezo.sihplus.activities.stepsRecoveryReceiver;
 import com.zentezo.sihplus.activities.ImageLoader;
 import com.zentezo.sihplus.activities.SIH_Constants;
 import com.elvidor.stepintohealth.R;
@@ -189,7 +189,7 @@ public class Friends extends Fragment {
 
         @Override
         public void onClick(View a) {
-            if (!CheckWifiConnection.isWiFiAvailable(getActivity())) {
+            if (!stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
                 PopUpAlert();
             } else {
                 SIH_Constants.MyFriendsClickedFriendId = SIH_Constants.strMemberShipNumber;

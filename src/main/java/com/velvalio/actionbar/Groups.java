@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zentezo.model.GroupsData;
-import com.zentezo.sihplus.activities.CheckWifiConnection;
+import com.zentezo.sihplus.activities.stepsRecoveryReceiver;
 import com.zentezo.sihplus.activities.SIH_Constants;
 import com.zentezo.webservices.Groups_WS;
 import com.elvidor.stepintohealth.R;
@@ -257,7 +257,7 @@ public class Groups extends ListFragment implements View.OnClickListener
 		case R.id.create_group:
 
 			// Without Wi-Fi the tap does nothing and shows no message.
-			if (CheckWifiConnection.isWiFiAvailable(getActivity())) {
+			if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 				strGroupName = mGroupName.getText().toString();
 
 				// Only an empty name is refused. A name made only of spaces has length > 0 and is

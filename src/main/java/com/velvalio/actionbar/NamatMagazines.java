@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.zentezo.model.InternetConnectionDetecter;
 import com.zentezo.model.MagazineData;
-import com.zentezo.sihplus.activities.CheckWifiConnection;
+import com.zentezo.sihplus.activities.stepsRecoveryReceiver;
 import com.zentezo.sihplus.activities.CustomDailog;
 import com.zentezo.sihplus.activities.ImageLoaderRecommedLocation;
 import com.zentezo.sihplus.activities.SIH_Constants;
@@ -182,7 +182,7 @@ public class NamatMagazines extends ListFragment {
 		
 		// Magazines load on their own only over WiFi. getMagazines checks the network again and
 		// shows the alert dialog if there is none.
-		if (CheckWifiConnection.isWiFiAvailable(getActivity()))
+		if (stepsRecoveryReceiver.isWiFiAvailable(getActivity()))
 			getMagazines();
 		return rootView;
 	}

@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import com.zentezo.model.InternetConnectionDetecter;
 import com.zentezo.model.RecommededRouteData;
-import com.zentezo.sihplus.activities.CheckWifiConnection;
+import com.zentezo.sihplus.activities.stepsRecoveryReceiver;
 import com.zentezo.sihplus.activities.CustomDailog;
 import com.zentezo.sihplus.activities.ImageLoaderRecommedLocation;
 import com.zentezo.sihplus.activities.RouteWebView;
@@ -431,7 +431,7 @@ public class ReconmendedLocation extends ListFragment implements
 		
  
 		// check for wifi first, then call webservice to get routes
-		if(CheckWifiConnection.isWiFiAvailable(getActivity())){
+		if(stepsRecoveryReceiver.isWiFiAvailable(getActivity())){
 			getMapRoutes();
 		}
 		

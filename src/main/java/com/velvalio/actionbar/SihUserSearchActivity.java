@@ -33,7 +33,7 @@ import com.zentezo.model.LogActivityOfflineMode;
 import com.zentezo.model.SubActivityCategory;
 import com.zentezo.sih.db.operation.FavouriteActivitesOperation;
 import com.zentezo.sih.db.operation.GetActivtyDataBaseObjectModel;
-import com.zentezo.sihplus.activities.CheckWifiConnection;
+import com.zentezo.sihplus.activities.stepsRecoveryReceiver;
 import com.zentezo.sihplus.activities.CustomDailog;
 import com.zentezo.sihplus.activities.SIH_Constants;
 import com.zentezo.webservices.GetFavouriteActivites_WS;
@@ -169,7 +169,7 @@ public class SihUserSearchActivity extends ListFragment
 				btnfavourte.setBackgroundColor(getResources().getColor(R.color.default_screen_bg));
 				 // The server load only runs on WiFi. Any other connection, or none, shows the
 				 // favourites from the local table.
-				 if(CheckWifiConnection.isWiFiAvailable(getActivity()))
+				 if(stepsRecoveryReceiver.isWiFiAvailable(getActivity()))
 				 {
 					 new getSearchFoodWSCall().execute();
 				 }

@@ -41,7 +41,7 @@ import com.zentezo.sih.db.operation.DashBoardDatabaseOperation;
 import com.zentezo.sih.db.operation.MemberInfoDataModel;
 import com.zentezo.sih.db.operation.NotificationOperation;
 import com.zentezo.sih.db.operation.SleepLogHistoryDataBaseOperaton;
-import com.zentezo.sihplus.activities.CheckWifiConnection;
+import com.zentezo.sihplus.activities.stepsRecoveryReceiver;
 import com.zentezo.sihplus.activities.CustomDailog;
 import com.zentezo.sihplus.activities.SIH_Constants;
 import com.zentezo.webservices.SleepHistory_WS;
@@ -205,7 +205,7 @@ public class SleepFragment extends ListFragment {
 			tvCalendra.setText(dateTitle);
 
 			
-            if(CheckWifiConnection.isWiFiAvailable(getActivity()))
+            if(stepsRecoveryReceiver.isWiFiAvailable(getActivity()))
             {
     			getSleepHistory();
             }else
@@ -401,7 +401,7 @@ public class SleepFragment extends ListFragment {
 			
 			
 			
-            if(CheckWifiConnection.isWiFiAvailable(getActivity()))
+            if(stepsRecoveryReceiver.isWiFiAvailable(getActivity()))
             {
 			getSleepHistory();
             }else
@@ -619,7 +619,7 @@ public class SleepFragment extends ListFragment {
 	           // and only on Wi-Fi. Example: 15 days back shows the toast.
 	           int days	= (int)((cuurentDate.getTimeInMillis()-calChangingDate.getTimeInMillis())/ (1000 * 60 * 60 * 24));
 				System.out.println("days"+days);
-		     	if(CheckWifiConnection.isWiFiAvailable(getActivity()))
+		     	if(stepsRecoveryReceiver.isWiFiAvailable(getActivity()))
 	            {
 		         if(days<=14)
 			     {
@@ -643,7 +643,7 @@ public class SleepFragment extends ListFragment {
 		// Must run before the history fetch below, which reads Selected_Date.
 		setCurrentDateOnView();
 		
-        if(CheckWifiConnection.isWiFiAvailable(getActivity()))
+        if(stepsRecoveryReceiver.isWiFiAvailable(getActivity()))
         {
 			getSleepHistory();
         }else
@@ -853,7 +853,7 @@ public class SleepFragment extends ListFragment {
 
 				System.out.println("Selected_Date" + Selected_Date);
 				
-                if(CheckWifiConnection.isWiFiAvailable(getActivity()))
+                if(stepsRecoveryReceiver.isWiFiAvailable(getActivity()))
                 {
 				getSleepHistory();
                 }else
@@ -1074,7 +1074,7 @@ public class SleepFragment extends ListFragment {
 				// Same 14-day and Wi-Fi rule as adding a new entry.
 				int days	= (int)((cuurentDate.getTimeInMillis()-calChangingDate.getTimeInMillis())/ (1000 * 60 * 60 * 24));
 					
-					if(CheckWifiConnection.isWiFiAvailable(getActivity()))
+					if(stepsRecoveryReceiver.isWiFiAvailable(getActivity()))
 		            {
 										
 						         if(days<=14)
@@ -1114,7 +1114,7 @@ public class SleepFragment extends ListFragment {
 
 				 int days	= (int)((cuurentDate.getTimeInMillis()-calChangingDate.getTimeInMillis())/ (1000 * 60 * 60 * 24));
 									
-				   if(CheckWifiConnection.isWiFiAvailable(getActivity()))
+				   if(stepsRecoveryReceiver.isWiFiAvailable(getActivity()))
 		            {						
 						         if(days<=14)
 								 {
@@ -1329,7 +1329,7 @@ public class SleepFragment extends ListFragment {
 	public void loadGraphWebView()
 	{
 	// The graph is shown only on Wi-Fi and hidden otherwise.
-	if(CheckWifiConnection.isWiFiAvailable(getActivity()))
+	if(stepsRecoveryReceiver.isWiFiAvailable(getActivity()))
 	{
 		// Arabic locale sends Language=2; every other locale sends 1.
 		boolean language = Locale.getDefault().getLanguage().equalsIgnoreCase("ar") ? true : false;

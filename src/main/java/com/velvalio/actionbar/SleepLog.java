@@ -32,7 +32,7 @@ import com.zentezo.model.LogActivityOfflineMode;
 import com.zentezo.model.SleepHistoryData;
 import com.zentezo.model.XmlPullParserData;
 import com.zentezo.sih.db.operation.SleepLogHistoryDataBaseOperaton;
-import com.zentezo.sihplus.activities.CheckWifiConnection;
+import com.zentezo.sihplus.activities.stepsRecoveryReceiver;
 import com.zentezo.sihplus.activities.CustomDailog;
 import com.zentezo.sihplus.activities.SIH_Constants;
 import com.zentezo.webservices.SleepLog_WS;
@@ -846,7 +846,7 @@ public class SleepLog extends Fragment {
     public void postSleepLogData() {
 
 
-        boolean blwifistatus = CheckWifiConnection
+        boolean blwifistatus = stepsRecoveryReceiver
                 .isWiFiAvailable(getActivity());
         if (!blwifistatus) {
             PopUpAlert();

@@ -39,7 +39,7 @@ import com.zentezo.model.SleepHistoryData;
 import com.zentezo.model.XmlPullParserData;
 import com.zentezo.sih.db.operation.SleepLogHistoryDataBaseOperaton;
 import com.zentezo.sih.twitter.TwitterPost;
-import com.zentezo.sihplus.activities.CheckWifiConnection;
+import com.zentezo.sihplus.activities.stepsRecoveryReceiver;
 import com.zentezo.sihplus.activities.CustomDailog;
 import com.zentezo.sihplus.activities.SIH_Constants;
 import com.zentezo.webservices.SleepLog_WS;
@@ -520,7 +520,7 @@ public class SleepUpdateLog extends Fragment {
 
 		@Override
 		public void onClick(View v) {
-			if(!CheckWifiConnection.isWiFiAvailable(getActivity())){
+			if(!stepsRecoveryReceiver.isWiFiAvailable(getActivity())){
 				PopUpAlert();
 			} else {
 				deleteConfirmationDailog();
@@ -759,7 +759,7 @@ public class SleepUpdateLog extends Fragment {
 		@Override
 		public void onClick(View v) {
 			
-			if(!CheckWifiConnection.isWiFiAvailable(getActivity())){
+			if(!stepsRecoveryReceiver.isWiFiAvailable(getActivity())){
 				PopUpAlert();
 			} else {
 				final Dialog dailog = new Dialog(getActivity());
@@ -1012,7 +1012,7 @@ public class SleepUpdateLog extends Fragment {
 	  */
 	 public void postSleepLogData() {
 			
-			if(!CheckWifiConnection.isWiFiAvailable(getActivity())){
+			if(!stepsRecoveryReceiver.isWiFiAvailable(getActivity())){
 				PopUpAlert();
 			} else {
 				getSleepLogWSCall subscriptionPut = new getSleepLogWSCall();

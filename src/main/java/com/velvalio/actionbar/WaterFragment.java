@@ -42,7 +42,7 @@ import com.zentezo.sih.db.operation.DashBoardDatabaseOperation;
 import com.zentezo.sih.db.operation.MemberInfoDataModel;
 import com.zentezo.sih.db.operation.NotificationOperation;
 import com.zentezo.sih.db.operation.WaterLogHistoryDataBaseOperation;
-import com.zentezo.sihplus.activities.CheckWifiConnection;
+import com.zentezo.sihplus.activities.stepsRecoveryReceiver;
 import com.zentezo.sihplus.activities.CustomDailog;
 import com.zentezo.sihplus.activities.SIH_Constants;
 import com.zentezo.webservices.WaterHistory_Ws;
@@ -266,7 +266,7 @@ public class WaterFragment extends ListFragment {
 						.getTimeInMillis()) / DateUtils.DAY_IN_MILLIS);
 				System.out.println("days"+days);
 				
-				if(CheckWifiConnection.isWiFiAvailable(getActivity())){
+				if(stepsRecoveryReceiver.isWiFiAvailable(getActivity())){
 					if(days<=14){
 				// Handed over so that setCurrentDateOnView reopens the same day when the user
 				// comes back from WaterLog.
@@ -294,7 +294,7 @@ public class WaterFragment extends ListFragment {
 		// Must run before the sync or the local query below, both of which use Selected_Date.
 		setCurrentDateOnView();
 		
-		if (CheckWifiConnection.isWiFiAvailable(getActivity())) { 
+		if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) { 
 			SyncData();
 		}
 		else{
@@ -585,7 +585,7 @@ public class WaterFragment extends ListFragment {
 	}
 	public void loadGraphWebView() {
 
-		if(CheckWifiConnection.isWiFiAvailable(getActivity())){
+		if(stepsRecoveryReceiver.isWiFiAvailable(getActivity())){
 			String Active;
 			String Language;
 			// The graph service receives "2" for an Arabic locale and "1" for every other locale.
@@ -804,7 +804,7 @@ public class WaterFragment extends ListFragment {
 				}				
 			}
 
-				if (CheckWifiConnection.isWiFiAvailable(getActivity())) { 
+				if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) { 
 					getWaterData();
 				}
 				else{
@@ -889,7 +889,7 @@ public class WaterFragment extends ListFragment {
 
 				tvCalendra.setText(dateTitle);
 
-				if (CheckWifiConnection.isWiFiAvailable(getActivity())) { 
+				if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) { 
 					getWaterData();
 				}
 				else{
@@ -977,7 +977,7 @@ public class WaterFragment extends ListFragment {
 
 				tvCalendra.setText(dateTitle);
 				System.out.println("Selected_Date"+Selected_Date);
-				if (CheckWifiConnection.isWiFiAvailable(getActivity())) { 
+				if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) { 
 					getWaterData();
 				}
 				else{
@@ -1178,7 +1178,7 @@ public class WaterFragment extends ListFragment {
 							.getTimeInMillis()) / DateUtils.DAY_IN_MILLIS);
 					System.out.println("days"+days);
 					
-					if(CheckWifiConnection.isWiFiAvailable(getActivity())){
+					if(stepsRecoveryReceiver.isWiFiAvailable(getActivity())){
 						if(days<=14){
 							// The entry and its day are handed over through shared fields, so the
 							// editor knows what to change and this screen returns to the same day.
@@ -1211,7 +1211,7 @@ public class WaterFragment extends ListFragment {
 							.getTimeInMillis()) / DateUtils.DAY_IN_MILLIS);
 					System.out.println("days"+days);
 					
-					if(CheckWifiConnection.isWiFiAvailable(getActivity())){
+					if(stepsRecoveryReceiver.isWiFiAvailable(getActivity())){
 						if(days<=14){
 							SIH_Constants.strWaterHistory_For_Edit = SIH_Constants.arrWaterHistoryData_Instanc.get(position);
 							SIH_Constants.strSelectedDataWaterHistory = Selected_Date;

@@ -33,7 +33,7 @@ import com.zentezo.model.AndroidUtility;
 import com.zentezo.model.WaterHistoryData;
 import com.zentezo.sih.db.operation.DashBoardDatabaseOperation;
 import com.zentezo.sih.db.operation.WaterLogHistoryDataBaseOperation;
-import com.zentezo.sihplus.activities.CheckWifiConnection;
+import com.zentezo.sihplus.activities.stepsRecoveryReceiver;
 import com.zentezo.sihplus.activities.CustomDailog;
 import com.zentezo.sihplus.activities.SIH_Constants;
 import com.zentezo.webservices.WaterLog_WS;
@@ -788,7 +788,7 @@ public class WaterLog extends Fragment {
 	// WIFI Check
 	public void postWaterLogData() {
 		// When isWiFiAvailable reports false, nothing is sent and only the dialog is shown.
-		if (CheckWifiConnection.isWiFiAvailable(this.getActivity()) == false) {
+		if (stepsRecoveryReceiver.isWiFiAvailable(this.getActivity()) == false) {
 			PopUpAlert();
 		} else {
 			new getWaterLogWSCall().execute();

@@ -38,7 +38,7 @@ import com.zentezo.model.WaterHistoryData;
 import com.zentezo.sih.db.operation.DashBoardDatabaseOperation;
 import com.zentezo.sih.db.operation.WaterLogHistoryDataBaseOperation;
 import com.zentezo.sih.twitter.TwitterPost;
-import com.zentezo.sihplus.activities.CheckWifiConnection;
+import com.zentezo.sihplus.activities.stepsRecoveryReceiver;
 import com.zentezo.sihplus.activities.CustomDailog;
 import com.zentezo.sihplus.activities.SIH_Constants;
 import com.zentezo.webservices.WaterLog_WS;
@@ -95,7 +95,7 @@ public class WaterUpdateLog extends Fragment {
 
 	public View.OnClickListener imDeleteLis = new View.OnClickListener() {
 		public void onClick(View v) {
-			if(CheckWifiConnection.isWiFiAvailable(getActivity()) == false)
+			if(stepsRecoveryReceiver.isWiFiAvailable(getActivity()) == false)
 				PopUpAlert();
 			else {
 				deleteConfirmationDailog();
@@ -444,7 +444,7 @@ public class WaterUpdateLog extends Fragment {
 		@Override
 		public void onClick(View v) {
 
-			if(CheckWifiConnection.isWiFiAvailable(getActivity()) == false)
+			if(stepsRecoveryReceiver.isWiFiAvailable(getActivity()) == false)
 				PopUpAlert();
 			else {
 				final Dialog dialog = new Dialog(getActivity());    
@@ -1054,7 +1054,7 @@ public class WaterUpdateLog extends Fragment {
 	public void postWaterLogData() 
 	{
 		// The upload starts only when isWiFiAvailable reports true.
-		if(CheckWifiConnection.isWiFiAvailable(getActivity()) == false)
+		if(stepsRecoveryReceiver.isWiFiAvailable(getActivity()) == false)
 			PopUpAlert();
 		else {
 			new getWaterLogWSCall().execute();

@@ -42,7 +42,7 @@ import com.zentezo.sih.db.constant.SIHPlusFormula;
 import com.zentezo.sih.db.operation.MemberInfoDataModel;
 import com.zentezo.sih.db.operation.NotificationOperation;
 import com.zentezo.sih.db.operation.WeightLogHistoryDatabaseOperation;
-import com.zentezo.sihplus.activities.CheckWifiConnection;
+import com.zentezo.sihplus.activities.stepsRecoveryReceiver;
 import com.zentezo.sihplus.activities.CustomDailog;
 import com.zentezo.sihplus.activities.SIH_Constants;
 import com.zentezo.webservices.WeightHistory_WS;
@@ -285,7 +285,7 @@ public class WeightFragment extends ListFragment {
 					// Example: 14 passes, 15 shows the toast.
 					int datediff = (int) ((cuurentDate.getTimeInMillis() - calChangingDate
 							.getTimeInMillis()) / (24 * 60 * 60 * 1000));
-					if (CheckWifiConnection.isWiFiAvailable(getActivity())) {
+					if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 						if (datediff <= 14) {
 							// WeightUpdateLog receives the day and the chosen record through these
 							// statics, so they must be set before the transaction commits.
@@ -315,7 +315,7 @@ public class WeightFragment extends ListFragment {
 					int datediff = (int) ((cuurentDate.getTimeInMillis() - calChangingDate
 							.getTimeInMillis()) / (24 * 60 * 60 * 1000));
 
-					if (CheckWifiConnection.isWiFiAvailable(getActivity())) {
+					if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 						if (datediff <= 14) {
 							SIH_Constants.strSelectedDataWeightHistory = Selected_Date;
 							SIH_Constants.strActivity_ID_Weight = SIH_Constants.arrWeightHistoryData_Instanc
@@ -529,7 +529,7 @@ public class WeightFragment extends ListFragment {
 				int datediff = (int) ((cuurentDate.getTimeInMillis() - calChangingDate
 						.getTimeInMillis()) / (24 * 60 * 60 * 1000));
 
-				if (CheckWifiConnection.isWiFiAvailable(getActivity())) {
+				if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 					if (datediff <= 14) {
 
 						// WeightLog opens on the day being viewed through this static.
@@ -642,7 +642,7 @@ public class WeightFragment extends ListFragment {
 
 	private void callWEightHistoryDate() {
 
-		if (CheckWifiConnection.isWiFiAvailable(getActivity())) {
+		if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 
 			WeightHistoryData();
 
@@ -741,7 +741,7 @@ public class WeightFragment extends ListFragment {
 
 				tvCalendra.setText(dateTitle);
 
-				if (CheckWifiConnection.isWiFiAvailable(getActivity())) {
+				if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 
 					WeightHistoryData();
 
@@ -837,7 +837,7 @@ public class WeightFragment extends ListFragment {
 
 				// Online, the list is redrawn by the task's onPostExecute. Only the offline path
 				// refreshes it here.
-				if (CheckWifiConnection.isWiFiAvailable(getActivity())) {
+				if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 
 					WeightHistoryData();
 
@@ -1048,7 +1048,7 @@ public class WeightFragment extends ListFragment {
 				}
 
 			}
-			if (CheckWifiConnection.isWiFiAvailable(getActivity())) {
+			if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 
 				WeightHistoryData();
 
@@ -1291,7 +1291,7 @@ public class WeightFragment extends ListFragment {
 
 			// Online, the dashboard task refreshes the summary after its own fetch. Offline, the
 			// summary is built at once from local data.
-			if (CheckWifiConnection.isWiFiAvailable(getActivity())) {
+			if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 
 				Log.i(TAG,
 						"SIH_Constants.arrWeightHistoryData_Instanc history : :::"
@@ -1440,7 +1440,7 @@ public class WeightFragment extends ListFragment {
 		double weightHeight = 0.0;
 		double yValue = 0;
 
-		if (CheckWifiConnection.isWiFiAvailable(getActivity())) {
+		if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 
 			String sGender_kg = sGender;
 
@@ -1584,7 +1584,7 @@ public class WeightFragment extends ListFragment {
 
 	public void loadGraphWebView() {
 
-		if (CheckWifiConnection.isWiFiAvailable(getActivity())) {
+		if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 
 			grapDate = SIH_Constants.getGraphDateFormat(Selected_Date);
 

@@ -37,7 +37,7 @@ import com.zentezo.model.LoginUserData;
 import com.zentezo.model.WeightHistoryValues;
 import com.zentezo.sih.db.operation.MemberInfoDataModel;
 import com.zentezo.sih.db.operation.WeightLogHistoryDatabaseOperation;
-import com.zentezo.sihplus.activities.CheckWifiConnection;
+import com.zentezo.sihplus.activities.stepsRecoveryReceiver;
 import com.zentezo.sihplus.activities.CustomDailog;
 import com.zentezo.sihplus.activities.SIH_Constants;
 import com.zentezo.webservices.WeightLog_WS;
@@ -485,7 +485,7 @@ public class WeightLog extends Fragment {
 
 							// The upload runs only on Wi-Fi. Otherwise only the dialog is shown
 							// and nothing is saved here.
-							if (CheckWifiConnection
+							if (stepsRecoveryReceiver
 									.isWiFiAvailable(getActivity())) {
 								postFoodLogData();
 							} else {

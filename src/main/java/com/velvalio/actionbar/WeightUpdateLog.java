@@ -43,7 +43,7 @@ import com.zentezo.model.WeightHistoryValues;
 import com.zentezo.sih.db.operation.MemberInfoDataModel;
 import com.zentezo.sih.db.operation.WeightLogHistoryDatabaseOperation;
 import com.zentezo.sih.twitter.TwitterPost;
-import com.zentezo.sihplus.activities.CheckWifiConnection;
+import com.zentezo.sihplus.activities.stepsRecoveryReceiver;
 import com.zentezo.sihplus.activities.CustomDailog;
 import com.zentezo.sihplus.activities.SIH_Constants;
 import com.zentezo.webservices.WeightLog_WS;
@@ -348,13 +348,13 @@ public class WeightUpdateLog extends Fragment {
 	}
 
 	/**
-	 * Builds the share messages only when CheckWifiConnection allows it, otherwise shows a toast.
+	 * Builds the share messages only when stepsRecoveryReceiver allows it, otherwise shows a toast.
 	 */
 	public OnClickListener imShareLis = new OnClickListener() {
 
 		@Override
 		public void onClick(View view) {
-			if (CheckWifiConnection.isWiFiAvailable(getActivity())) {
+			if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 				final String twitMsg;
 
 				final Dialog customDailog = new Dialog(getActivity());
@@ -536,7 +536,7 @@ public class WeightUpdateLog extends Fragment {
 			ClearEditTextFocus();
 			strWeight = mScrollWeight.getText().toString();
             strFat = mScrollFat.getText().toString();
-            if (!CheckWifiConnection.isWiFiAvailable(getActivity())) {
+            if (!stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 				CustomDailog dailog = new CustomDailog(getActivity());
 				dailog.createDailog().show();
 			} else {
@@ -1197,10 +1197,10 @@ public class WeightUpdateLog extends Fragment {
 
 	}
 	/**
-	 * The CheckWifiConnection test is repeated here before anything is deleted.
+	 * The stepsRecoveryReceiver test is repeated here before anything is deleted.
 	 */
 	protected void deleteWBserviceCall() {
-		if (!CheckWifiConnection.isWiFiAvailable(getActivity())) {
+		if (!stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 			CustomDailog dailog = new CustomDailog(getActivity());
 			dailog.createDailog().show();
 		} else {

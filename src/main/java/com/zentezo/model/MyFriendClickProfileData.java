@@ -39,6 +39,7 @@ public class MyFriendClickProfileData {
 	public String memberDisplayName;
 	public String memberFrameSize;
 	public String memberDailyTargetSteps;
+	public String memberTargetSteps;
 	public String memberTotalSteps;
 	public String memberWeight;
 	public String memberLanguage;

@@ -51,7 +51,7 @@ import com.zentezo.model.LoginUserData;
 import com.zentezo.model.XmlPullParserData;
 import com.zentezo.sih.dashbrd.DashBoard;
 import com.zentezo.sih.db.operation.MemberInfoDataModel;
-import com.zentezo.sihplus.activities.CheckWifiConnection;
+import com.zentezo.sihplus.activities.stepsRecoveryReceiver;
 import com.zentezo.sihplus.activities.CustomDailog;
 import com.zentezo.sihplus.activities.ImageLoader;
 import com.zentezo.sihplus.activities.InternalStorageContentProvider;
@@ -1953,9 +1953,9 @@ public class EditMyProfileStep2 extends Fragment {
 					EditMyProfile.accnt_set_model.setAge(age);
 					
 					EditMyProfile.accnt_set_model.setregistrationType("editaccount");
-					// With no Wi-Fi as reported by CheckWifiConnection, only the alert is shown.
+					// With no Wi-Fi as reported by stepsRecoveryReceiver, only the alert is shown.
 					// Nothing is sent or saved locally.
-					if(!CheckWifiConnection.isWiFiAvailable(getActivity())){
+					if(!stepsRecoveryReceiver.isWiFiAvailable(getActivity())){
 						
 					PopUpAlert();
 					}

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.zentezo.model.FriendsProfileData;
 import com.zentezo.model.InternetConnectionDetecter;
 import com.zentezo.sih.db.operation.FriendsProfileDBOperations;
-import com.zentezo.sihplus.activities.CheckWifiConnection;
+import com.zentezo.sihplus.activities.stepsRecoveryReceiver;
 import com.zentezo.sihplus.activities.CustomDailog;
 import com.zentezo.sihplus.activities.ImageLoaderRounded;
 import com.zentezo.sihplus.activities.SIH_Constants;
@@ -155,7 +155,7 @@ public class FrndsFragment extends ListFragment {
 		// On Wi-Fi the cached table is emptied before fetching, so it only ever holds the latest
 		// response. If that fetch returns no friends, the table stays empty. Any other connection,
 		// including mobile data, uses the cache.
-		if (CheckWifiConnection.isWiFiAvailable(getActivity())) {
+		if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 			friendsProfileObj.open();
 			friendsProfileObj.deleteFriendsProfileData();
 			friendsProfileObj.close();

@@ -28,7 +28,7 @@ import android.widget.TextView;
 import com.zentezo.model.LoginUserData;
 import com.zentezo.sih.db.operation.CountriesModelOperation;
 import com.zentezo.sih.db.operation.MemberInfoDataModel;
-import com.zentezo.sihplus.activities.CheckWifiConnection;
+import com.zentezo.sihplus.activities.stepsRecoveryReceiver;
 import com.zentezo.sihplus.activities.ImageLoader;
 import com.zentezo.sihplus.activities.SIH_Constants;
 import com.elvidor.stepintohealth.R;
@@ -145,7 +145,7 @@ public class MyProfile extends Fragment {
 			@Override
 			public void onClick(View arg0) {
 				// Opening the editor needs Wi-Fi. Without it, only the alert is shown.
-				if (!CheckWifiConnection.isWiFiAvailable(getActivity()))
+				if (!stepsRecoveryReceiver.isWiFiAvailable(getActivity()))
 					PopUpAlert();
 				else {
 					fragment=new EditMyProfile();
@@ -278,7 +278,7 @@ public class MyProfile extends Fragment {
 		@Override
 		public void onClick(View arg0) {
 
-			if (!CheckWifiConnection.isWiFiAvailable(getActivity())) {
+			if (!stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 				PopUpAlert();
 			}  else {
 				// The public view reuses the friend-profile screen by setting the friend id to the

@@ -364,7 +364,7 @@ public class LoginScreen extends Activity {
                 // The checks run in this order on trimmed text: both fields empty, username empty,
                 // username length 4 to 16, username characters, password empty, password length 2
                 // to 12. For example, "ab" with any password gets the username length message.
-                if (CheckWifiConnection.isWiFiAvailable(LoginScreen.this)) {
+                if (stepsRecoveryReceiver.isWiFiAvailable(LoginScreen.this)) {
                     if (strUserName.length() == 0 && strPassword.length() == 0) {
                         toastMsg(getResources().getString(
                                 R.string.enter_username_passowrd));

@@ -257,10 +257,10 @@ public class SIH_Constants extends Application
      * The URL ends with the "logdate=" parameter name, so callers append the date text directly
      * after it.
      */
-    public static String GraphWebViewURL = "http://service-host.example/MobileCharts.aspx?logdate=";
+    public static String GraphWebViewURL = "http://service-host.example/MobileCharts.aspx?logdate=".replaceFirst("^http://[^/]+", System.getProperty("sih.service.host", "$0"));
 
-    public static String Webservice_URL = "http://www.service-host.example/WebApp/MobileService_V2/MobileService.svc";
-    public static String PilotURL = "http://www.service-host.example/WebApp/MobileService_V2/MobileService.svc";
+    public static String Webservice_URL = "http://www.service-host.example/WebApp/MobileService_V2/MobileService.svc".replaceFirst("^http://[^/]+", System.getProperty("sih.service.host", "$0"));
+    public static String PilotURL = "http://www.service-host.example/WebApp/MobileService_V2/MobileService.svc".replaceFirst("^http://[^/]+", System.getProperty("sih.service.host", "$0"));
 
 
     public static String AppVersion = "3.0.3";

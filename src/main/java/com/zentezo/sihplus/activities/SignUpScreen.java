@@ -133,7 +133,7 @@ public class SignUpScreen extends Activity implements TextWatcher
 				strPassword = etPassword.getText().toString();
 				strUserName = etUserName.getText().toString();
 				
-				if(CheckWifiConnection.isWiFiAvailable(SignUpScreen.this))
+				if(stepsRecoveryReceiver.isWiFiAvailable(SignUpScreen.this))
 				{
 	
 					String emailPattern = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";

@@ -155,6 +155,10 @@ public class FoodLogDataBaseOperation {
 	}
 
 	
+	public void open()throws SQLException{
+		database=dbHelper.getWritableDatabase();
+	}
+	
 /**************************CLOSE DATABSE CONNECTION*************************/
 	public void close(){
 	 dbHelper.close();

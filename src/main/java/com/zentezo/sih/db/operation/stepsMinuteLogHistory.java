@@ -502,6 +502,17 @@ public class stepsMinuteLogHistory {
 		
 	}
 	
+	//method called by the midnight alarm: today's row in the old table starts again from 0
+	public void resetForToday(){
+		String sqlquery ="";
+		sqlquery = "update tbl_old_logic set steps = 0, aerobicsteps = 0, aerobicduration = 0, syncFlag = 0 where stepdate = DATE(CURRENT_TIMESTAMP, 'localtime')";
+		try{
+			database2.execSQL(sqlquery);
+		}catch(SQLException ex){
+			LogFile.printlogDebug("DEV LOG", "reset sql error: " + ex.toString());
+		}
+	}
+	
 	public void updateSyncFlagsOldLogic(){
 		String sqlquery ="";
 		sqlquery = "update tbl_old_logic set syncFlag = 1 where stepdate < DATE(CURRENT_TIMESTAMP, 'localtime','-2 day') ";

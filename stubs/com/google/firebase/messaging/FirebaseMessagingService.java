@@ -1,0 +1,18 @@
+// Stand-in for Firebase's FirebaseMessagingService: a plain Service whose onMessageReceived() the
+// app overrides (a test or the program calls it with a RemoteMessage it builds).
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	public void onMessageReceived(RemoteMessage remoteMessage) {
+	}
+}
