@@ -1,0 +1,101 @@
+package com.elvidor.stepintohealth;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velvalio.actionbar.AboutUs;
+import com.velvalio.actionbar.AddFriendstoWidget;
+import com.velvalio.actionbar.FoodFragment;
+import com.velvalio.actionbar.Friends;
+import com.velvalio.actionbar.Groups;
+import com.velvalio.actionbar.NamatMagazines;
+import com.velvalio.actionbar.ReconmendedLocation;
+import com.velvalio.actionbar.SIHUserActivity;
+import com.velvalio.actionbar.Settings;
+import com.velvalio.actionbar.SleepFragment;
+import com.velvalio.actionbar.WaterFragment;
+import com.velvalio.actionbar.WeightFragment;
+import com.zentezo.sihplus.activities.SIH_Constants;
+
+import com.zentezo.sih.dashbrd.DashBoard;
+import com.zentezo.sihplus.activities.LoginScreen;
+import com.zentezo.sihplus.activities.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(StandInRunner.class)
+public class LoginFlowTest {
+
+	@Test
+	public void launcherShowsLoginThenMemberReachesDashboard() {
+		Flow.app();
+		Flow.member("walker1", "secret1");
+		Activity start = Flow.launch();
+		assertEquals(LoginScreen.class, start.getClass());
+		assertTrue(start.findViewById(R.id.button_login).isShown());
+
+		Activity main = Flow.login("walker1", "secret1");
+		assertEquals(MainActivity.class, main.getClass());
+		assertTrue(Flow.screen(main) instanceof DashBoard);
+		assertTrue(SIH_Constants.ActionBarInstance.isShowing());
+	}
+
+	@Test
+	public void menuEntriesAndDashboardTilesOpenTheirScreens() {
+		Flow.app();
+		Flow.member("walker2", "secret2");
+		Activity main = Flow.login("walker2", "secret2");
+		Object[][] tiles = { { R.id.tile_activity_dashboard, SIHUserActivity.class }, { R.id.tile_food_dashboard, FoodFragment.class },
+				{ R.id.tile_water_dashboard, WaterFragment.class }, { R.id.tile_sleep_dashboard, SleepFragment.class },
+				{ R.id.tile_weight_dashboard, WeightFragment.class }, { R.id.friend_dashboard, AddFriendstoWidget.class } };
+		for (Object[] tile : tiles) {
+			Flow.click(main, R.id.home_bottombar);
+			Flow.click(main, (Integer) tile[0]);
+			assertEquals(tile[1], Flow.screen(main).getClass());
+		}
+		Object[][] entries = { { R.string.my_profile_profile, Friends.class }, { R.string.add_friends_widget_title, AddFriendstoWidget.class },
+				{ R.string.groups_tv_header, Groups.class }, { R.string.reconmended_location_title, ReconmendedLocation.class },
+				{ R.string.magazine_title, NamatMagazines.class }, { R.string.settings_lable, Settings.class },
+				{ R.string.about_us_screen_title, AboutUs.class } };
+		for (Object[] entry : entries) {
+			Flow.click(main, R.id.home_bottombar);
+			Flow.click(SIH_Constants.ActionBarInstance.getCustomView().findViewById(R.id.menuicon_customactionbar));
+			View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+			View more = find(menu, "More");
+			if (more != null) {
+				Flow.click(more);
+			}
+			Flow.click(find(menu, main.getString((Integer) entry[0])));
+			assertEquals(entry[1], Flow.screen(main).getClass());
+		}
+	}
+
+	/** The clickable menu row that shows the text. */
+	private static View find(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			View row = view;
+			while (!row.isClickable() && row.getParent() instanceof View) {
+				row = (View) row.getParent();
+			}
+			return row;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
