@@ -86,10 +86,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
        if(remoteMessage.getNotification()!=null) {
            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
            message= remoteMessage.getNotification().getBody();
-
-       }
         //Calling method to generate notification
         sendNotification(remoteMessage);
+       }
 
         Calendar c = Calendar.getInstance();
         // Calendar.MONTH starts at 0, hence the +1. Fields are not zero padded.

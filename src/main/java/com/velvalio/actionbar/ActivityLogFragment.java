@@ -1256,6 +1256,9 @@ public class ActivityLogFragment extends Fragment implements
 					if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 						// On success the upload task navigates away from this screen itself. The
 						// offline branch below navigates immediately after the local insert.
+						// The local row is written first; the reply swaps its id for the server's.
+						logitObject.open();
+						LogActivityOfflineMode.logingUserActivities(SIH_Constants.activityLogObject);
 						new OnlineActivtyRecordInsert(
 								SIH_Constants.activityLogObject)
 								.execute(new Void[0]);

@@ -1242,10 +1242,9 @@ public class ActivityUpdateFragment extends Fragment  implements AdapterView.OnI
 
 
 					System.out.println("SIH_Constants.activityLogObject.deleteFlag+"+SIH_Constants.activityLogObject.deleteFlag);
-					// Records inserted locally and never synced keep flag "I". Both branches write
-					// the same "U" update and the same favourite change.
+					// Records inserted locally and never synced keep flag "I"; the others get "U".
 					if( !SIH_Constants.activityLogObject.syncFlag && SIH_Constants.activityLogObject.deleteFlag.equals("I")){
-						LogActivityOfflineMode.updateActivityHistory(activityLogObject,"U");	
+						LogActivityOfflineMode.updateActivityHistory(activityLogObject,"I");	
 						Log.d("No updates need for the Activity History", "No Updates");	
 
 						//if favour star is marked

@@ -73,6 +73,7 @@ public class AddFriends extends ListFragment {
 		listAdapter = new itemlistadapter(getActivity(), getActivity());
 		etSearchFriend = (EditText) rootView
 				.findViewById(R.id.search_addfriends);
+		etSearchFriend.addTextChangedListener(watcher);
 		imSearchIcon = (ImageView) rootView.findViewById(R.id.searchicon_addfriends);
 		imSearchIcon.setOnClickListener(imSearchIconLis);
 		

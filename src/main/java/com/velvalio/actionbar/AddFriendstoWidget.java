@@ -169,17 +169,16 @@ public class AddFriendstoWidget extends ListFragment {
 				// check.get(position), so both lists must be rebuilt together and stay the same
 				// length.
 				check.clear();
+				iRankedFriend = 0;
 				for (int i = 0; i < aalFriend_filter.size(); i++) {
 
-					// iRankedFriend keeps the last index whose friend has fewer steps than the
-					// user. It is a field that is never reset here, so an index from an earlier
-					// load stays in place when no friend qualifies.
+					// iRankedFriend counts the friends with fewer steps than the user.
 					String fr_carlary = aalFriend_filter.get(i).totalsteps;
 					int my_clary = accData.getTotalsteps();
 					// A null step total skips the comparison. A non-numeric one makes parseInt
 					// throw NumberFormatException.
 					if (fr_carlary != null	&& my_clary > Integer.parseInt(fr_carlary))
-						iRankedFriend = i;
+						iRankedFriend++;
 					if (SIH_Constants.strFriendsProfileData_For_Dashboard != null
 							&& SIH_Constants.strFriendsProfileData_For_Dashboard  .length() > 0) {
 						// The saved dashboard friend is preselected by matching membership numbers
@@ -351,12 +350,13 @@ public class AddFriendstoWidget extends ListFragment {
 				aalFriend_final = new ArrayList<FriendsProfileData>(SIH_Constants.arrFriendsProfileData_Instanc);
 				System.out.println("aalFriend_filter" + aalFriend_filter.size());
 				check.clear();
+				iRankedFriend = 0;
 				for (int i = 0; i < aalFriend_filter.size(); i++) {
 
 					String fr_carlary = aalFriend_filter.get(i).totalsteps;
 					int my_clary = accData.getTotalsteps();
 					if (fr_carlary != null && my_clary > Integer.parseInt(fr_carlary))
-						iRankedFriend = i;
+						iRankedFriend++;
 					if (SIH_Constants.strFriendsProfileData_For_Dashboard != null
 							&& SIH_Constants.strFriendsProfileData_For_Dashboard.length() > 0)
 

@@ -140,7 +140,7 @@ public class CommonActivites extends ListFragment {
 						size = foodList.size() - tmp;
 						Log.v("coming to block--3", "startPoint==>" + statPoint);
 						Log.v("coming to block--3", "size==>" + size);
-						while (statPoint < size) {
+						while (statPoint < size && statPoint < foodList.size()) {
 							Log.v("coming to block--4", "block");
 							finalArray.add(foodList.get(statPoint));
 							statPoint++;
@@ -748,7 +748,7 @@ public class CommonActivites extends ListFragment {
 					size = result.size() - tmp;
 					Log.v("coming to block--3", "startPoint==>" + statPoint);
 					Log.v("coming to block--3", "size==>" + size);
-					while (statPoint < size) {
+					while (statPoint < size && statPoint < result.size()) {
 						Log.v("coming to block--4", "block");
 						finalArray.add(result.get(statPoint));
 						statPoint++;
@@ -1072,6 +1072,7 @@ public class CommonActivites extends ListFragment {
 			}
 			
 			holder.txtFood.setText(ItemName);
+			final String rowName = ItemName;
 
 		
 			holder.txtFood.setOnClickListener(new OnClickListener() {
@@ -1095,7 +1096,7 @@ public class CommonActivites extends ListFragment {
 								((ActivityLogFragment) activityLogFragment)
 										.setIntensityObjectArray(
 												acivityItem,
-												ItemName,
+												rowName,
 												activity_item_id);
 								getActivity()
 										.getSupportFragmentManager()
@@ -1134,7 +1135,7 @@ public class CommonActivites extends ListFragment {
 								((ActivityLogFragment) activityLogFragment)
 										.setIntensityObjectArray(
 												acivityItem,
-												ItemName,
+												rowName,
 												activity_item_id);
 								getActivity()
 										.getSupportFragmentManager()

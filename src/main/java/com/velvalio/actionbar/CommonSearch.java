@@ -178,16 +178,15 @@ public class CommonSearch extends Fragment{
 						// After every load size equals endPoint, so another page is allowed only
 						// while the rows loaded so far do not exceed foodList.
 						if (size <= foodList.size()) {
-								// size always ends up equal to endPoint, since foodList.size()-tmp
-								// is foodList.size()-(foodList.size()-endPoint). With 55 stored
-								// foods, the first load gives endPoint 20. This click then gives
-								// statPoint 20, endPoint 40 and size 40, so rows 20 to 39 are
+								// size is endPoint, or foodList.size() on the last page. With 55
+								// stored foods, the first load gives endPoint 20. This click then
+								// gives statPoint 20, endPoint 40 and size 40, so rows 20 to 39 are
 								// appended.
 								endPoint = statPoint+perClick;			
 								Log.v("coming to block--1","endPoint==>"+endPoint);
 								tmp = foodList.size()-endPoint;
 								Log.v("coming to block--2","temp==>"+tmp);
-								size = foodList.size()-tmp; 
+								size = foodList.size()-Math.max(tmp, 0); 
 								Log.v("coming to block--3","startPoint==>"+statPoint);
 								Log.v("coming to block--3","size==>"+size);
 								
@@ -204,6 +203,7 @@ public class CommonSearch extends Fragment{
 								// rows loaded so far, not from the whole foodList.
 								if(strLenght.trim().length()>0)
 								{
+									aalFood_filter.clear();
 									for (int j = 0; j < finalArray.size(); j++) {
 										if ((finalArray.get(j).foodDesc
 												.toLowerCase()).contains(strLenght.toLowerCase())) {
@@ -650,7 +650,7 @@ public class CommonSearch extends Fragment{
 									Log.v("coming to block--1","endPoint==>"+endPoint);
 									tmp = result.size()-endPoint;
 									Log.v("coming to block--2","temp==>"+tmp);
-									size = result.size()-tmp; 
+									size = result.size()-Math.max(tmp, 0); 
 									Log.v("coming to block--3","startPoint==>"+statPoint);
 									Log.v("coming to block--3","size==>"+size);
 									

@@ -1196,6 +1196,7 @@ public class EditDashboard extends Fragment {
 		@Override
 		protected String doInBackground(Void... params) {
 			
+			memberShipNumber = Integer.parseInt(SIH_Constants.strMemberShipNumber);
 			soResponse=EditDashBoardWS_Call.getEditDashBoardValues(Selected_Date,memberShipNumber);
 			 
 			 System.out.println("Selected Date :: "+Selected_Date);

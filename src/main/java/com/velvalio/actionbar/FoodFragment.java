@@ -1373,7 +1373,7 @@ public class FoodFragment extends ListFragment {
 		
 		if(stepsRecoveryReceiver.isWiFiAvailable(getActivity())){
 			
-		getFoodHistory();
+		SyncData();
 
 		}else{
 			
@@ -1687,7 +1687,7 @@ public class FoodFragment extends ListFragment {
 					
 					String sqlFoodQuery = "SELECT * FROM food_history where timestamp like '%"
 							+ Selected_Date
-							+ "%' ORDER BY cast(servingTime as integer) , timestamp";
+							+ "%' and delete_flag!= 'D' ORDER BY cast(servingTime as integer) , timestamp";
 					callFoodHistoryData(sqlFoodQuery);
 					
 					toastMsg("No Internet Connectivity \nPlease connect with internet to get data");
@@ -1769,7 +1769,7 @@ public class FoodFragment extends ListFragment {
 						
 						String sqlFoodQuery = "SELECT * FROM food_history where timestamp like '%"
 								+ Selected_Date
-								+ "%' ORDER BY cast(servingTime as integer) , timestamp";
+								+ "%' and delete_flag!= 'D' ORDER BY cast(servingTime as integer) , timestamp";
 						callFoodHistoryData(sqlFoodQuery);
 						toastMsg("No Internet Connectivity \nPlease connect with internet to get data");
 					}
@@ -1841,7 +1841,7 @@ public class FoodFragment extends ListFragment {
 					}else{
 					String sqlFoodQuery = "SELECT  * FROM food_history where timestamp like '%"
 							+ Selected_Date
-							+ "%' ORDER BY cast(servingTime as integer) , timestamp";
+							+ "%' and delete_flag!= 'D' ORDER BY cast(servingTime as integer) , timestamp";
 					callFoodHistoryData(sqlFoodQuery);
 					toastMsg("No Internet Connectivity \nPlease connect with internet to get data");
 					}

@@ -59,19 +59,19 @@ public class FoodFullGraphView extends Fragment {
 		System.out.println("Code excution erer");
 		// strSelectedGrapDuration must be non-null here and in onCreateView.
 		if (SIH_Constants.strSelectedGrapDuration.equalsIgnoreCase("daily")) {
-			if (SIH_Constants.strSelectedDateFoodrHistory != null) {
+			if (SIH_Constants.strSelectedDataFoodHistory != null) {
 				Log.e("FUll graph view ", "In the food history"
-						+ SIH_Constants.strSelectedDateFoodrHistory);
+						+ SIH_Constants.strSelectedDataFoodHistory);
 			} else {
 				// With no chosen date, this falls back to today. It stores that date in the shared
 				// field, so later readers see the same date.
-				SIH_Constants.strSelectedDateFoodrHistory = SIH_Constants
+				SIH_Constants.strSelectedDataFoodHistory = SIH_Constants
 						.getCurrentDate();
 
 			}
 			// Rows flagged 'D' in delete_flag are left out.
 			String selectQuery = "SELECT  * FROM  food_history where timestamp like '%"
-					+ SIH_Constants.strSelectedDateFoodrHistory + "%' and delete_flag!= 'D'";
+					+ SIH_Constants.strSelectedDataFoodHistory + "%' and delete_flag!= 'D'";
 			foodHisObj.open();
 			ArrayList<FoodFragmentValues> foodHistoryList = foodHisObj
 					.getFoodHistoryDetails(selectQuery);

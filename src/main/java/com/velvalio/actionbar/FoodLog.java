@@ -746,6 +746,7 @@ public class FoodLog extends Fragment implements OnItemSelectedListener,
 			calories_amt.setText(calories+" "+getResources().getString(R.string.log_food_calories));
 
 			SIH_Constants.IS_FAVOURITE_CONST = false;
+			SIH_Constants.foodGrpDataModel1 = null;
 
 		}
 

@@ -528,6 +528,8 @@ public class FoodSearch extends ListFragment {
 					allFodCattextView.setText("All>");
 					allFodCattextView.setGravity(Gravity.CENTER);
 					allFodCattextView.setEnabled(false);
+					showsCategorTap.removeAllViews();
+					showsCategorTap.addView(allFodCattextView);
 
 					// This hides the breadcrumb row that was shown at the top of the method.
 					// itemlistadapter1.getView makes it visible again once subgroups are listed.

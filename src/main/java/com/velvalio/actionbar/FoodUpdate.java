@@ -1470,8 +1470,8 @@ public class FoodUpdate extends Fragment implements
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Non-empty text with a saved servingSize in the shared model: the highlighted button
-		// follows that saved size. It is refreshed only while the field still shows the saved
-		// size.
+		// follows that saved size while the field shows it; another typed size recomputes the
+		// calories from the typed number.
 		if (s.length() != 0) {
 			if (update == false) {
 				Log.e("false case", "false case");
@@ -1480,6 +1480,10 @@ public class FoodUpdate extends Fragment implements
 					Log.e("false case", "false case--1=>" + checkButtonClick);
 					if (etCount.getText().toString().trim()
 							.equals(SIH_Constants.foodGrpDataModel.servingSize)) {
+						callButtonpressedState();
+					} else {
+						checkButtonClick = 0;
+						calculateCalories(Integer.parseInt(etCount.getText().toString().trim()));
 						callButtonpressedState();
 					}
 				} else {
@@ -2100,9 +2104,7 @@ public class FoodUpdate extends Fragment implements
 		// sharedServingUnit, which getList sets.
 		String servingUnit=foodValueEntry.foodName;
 		int intservingTim=Integer.parseInt(foodValueEntry.servingTime);
-		// servingTime is a 1-based index into FoodFragment.isNoFastList, so the list needs an
-		// entry for every stored slot code, up to 10.
-		String strServing=FoodFragment.isNoFastList[intservingTim-1];
+		String strServing=FoodFragment.foodZone.get(intservingTim);
 
 		/////////////////////////////////////////////////////////////////////////////////////
 		String protien_amt = null;
@@ -2206,7 +2208,7 @@ public class FoodUpdate extends Fragment implements
 		}
 
 
-		String strServing=FoodFragment.isNoFastList[intservingTim-1];
+		String strServing=FoodFragment.foodZone.get(intservingTim);
 		/////////////////////////////////////////////////////////////////////////////////////
 		String protien_amt = null;
 		  String fat_amt=null;

@@ -103,7 +103,7 @@ public class NamatMagazines extends ListFragment {
 		}
 		
 		moreButton = (Button) rootView.findViewById(R.id.showMore);
-	    moreButton.setVisibility(View.VISIBLE);
+	    moreButton.setVisibility(View.GONE);
 		
 		
 		// Paging restarts at the first page whenever the view is recreated.
@@ -116,9 +116,9 @@ public class NamatMagazines extends ListFragment {
 				pageNumber++;
 				int startIndex = pageNumber*8;
 				int endIndex;
-				// A full page of 8 remains past startIndex, so keep offering "more". With 20
+				// More than a page of 8 remains past startIndex, so keep offering "more". With 20
 				// items, page 1 shows indices 8 to 15.
-				if(SIH_Constants.arrMagazineDownloadData_Instanc_Sync.size()-startIndex >= 8){
+				if(SIH_Constants.arrMagazineDownloadData_Instanc_Sync.size()-startIndex > 8){
 					moreButton.setText(R.string.common_search_view_more);
 					// endIndex is inclusive, so this takes exactly 8 items.
 					endIndex = startIndex + 7;
@@ -234,6 +234,7 @@ public class NamatMagazines extends ListFragment {
 				// so the button is hidden.
 				if(SIH_Constants.arrMagazineDownloadData_Instanc_Sync.size()>8){
 					moreButton.setText(R.string.common_search_view_more);
+					moreButton.setVisibility(View.VISIBLE);
 					for (int i = 0; i < 8; i ++)
 						arrayToShow.add(SIH_Constants.arrMagazineDownloadData_Instanc_Sync.get(i));
 				}else{

@@ -383,12 +383,15 @@ public class NotificaitonFragment extends ListFragment {
 			}
 			
 			
+			// A friend request names its sender before "$$$"; a tap on it offers accept or reject.
+			final String strRequestFrom = strMsg != null && strMsg.contains("AddBuddy") ? strFriendId : null;
 			// Any message containing "AddBuddy" is shown as this fixed English text.
 			if (strMsg != null && strMsg.contains("AddBuddy"))
 			{
 			  
 				strMsg = "invited you to be friend";
 			}
+			final String strShownMsg = strMsg;
 			
 			holder.txtMsg.setText(strMsg);
 	
@@ -436,7 +439,10 @@ public class NotificaitonFragment extends ListFragment {
 					getNotificationLatest();
 					getNotificatioCount();
 					notifyDataSetChanged();
-					
+					if (strRequestFrom != null) {
+						buddyId = strRequestFrom;
+						mCallAlert(strRequestFrom + " " + strShownMsg);
+					}
 					
 				}
 			});

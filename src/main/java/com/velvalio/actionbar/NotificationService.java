@@ -97,7 +97,6 @@ public class NotificationService extends Service{
     public void onDestroy() {
     	super.onDestroy();
     System.out.println("onDestroy");
-    	stopService(i);
     }
     
     /**

@@ -231,6 +231,8 @@ public class SihUserSearchActivity extends ListFragment
 					 actCategoryButton.setText("All>");
 					 actCategoryButton.setGravity(Gravity.CENTER);
 					 actCategoryButton.setEnabled(false);
+					 showsCategorTap.removeAllViews();
+					 showsCategorTap.addView(actCategoryButton);
 					 // The breadcrumb row is hidden at the top level. SubCategoryAdapter.getView
 					 // shows it again once sub-categories are drawn.
 					 showsCategorTap.setVisibility(View.GONE);

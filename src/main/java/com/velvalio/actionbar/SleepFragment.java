@@ -575,7 +575,6 @@ public class SleepFragment extends ListFragment {
 		expand_graph_view = (Button) rootView.findViewById(R.id.expand_graph_view);
 		expand_graph_view.setOnClickListener(graphExpandListener);
 		graphLayout = (FrameLayout) rootView.findViewById(R.id.framelayout_graph_sleep);
-		loadGraphWebView();
 		
 
 		ImageView im = (ImageView) SIH_Constants.ActionBarInstance
@@ -642,6 +641,7 @@ public class SleepFragment extends ListFragment {
 		
 		// Must run before the history fetch below, which reads Selected_Date.
 		setCurrentDateOnView();
+		loadGraphWebView();
 		
         if(stepsRecoveryReceiver.isWiFiAvailable(getActivity()))
         {

@@ -1396,6 +1396,7 @@ public class SleepUpdateLog extends Fragment {
         							/** Update stored record **/
         							sleepHistoryObj.open();
         							sleepHistoryObj.updateSleepHistoryDataOffline(sightrackerDataObj);
+        							sleepHistoryObj.syncUpdateSleepHistoryData(sightrackerDataObj.activityId, sightrackerDataObj.activityId);
         							sleepHistoryObj.close();
         							
 				    		SleepFragment fragment = new SleepFragment();

@@ -572,7 +572,7 @@ public class WaterLog extends Fragment {
 							postWaterLogData();
 						} else {
 							Toast.makeText(getActivity(),
-									"Please enter less than " + iWaterTarget
+									"Please enter less than " + maxWaterAmount
 											+ " ml", Toast.LENGTH_LONG).show();
 						}
 					} else {
@@ -653,7 +653,7 @@ public class WaterLog extends Fragment {
 			// and totals first. The call below then sets the progress bar from its fixed amount.
 			etWaterLog.setText("1");
 
-			UpdateBodyWater(previousWaterAmount, 100);
+			UpdateBodyWater(previousWaterAmount, 250);
 		}
 	};
 	public View.OnClickListener imCup2Lis = new View.OnClickListener() {
@@ -664,7 +664,7 @@ public class WaterLog extends Fragment {
 			bMoveSeekBar = false;
 			etWaterLog.setText("2");
 
-			UpdateBodyWater(previousWaterAmount, 200);
+			UpdateBodyWater(previousWaterAmount, 500);
 		}
 	};
 	public View.OnClickListener imCup3Lis = new View.OnClickListener() {
@@ -675,7 +675,7 @@ public class WaterLog extends Fragment {
 			bMoveSeekBar = false;
 			etWaterLog.setText("3");
 
-			UpdateBodyWater(previousWaterAmount, 300);
+			UpdateBodyWater(previousWaterAmount, 750);
 		}
 	};
 	public View.OnClickListener imCup4Lis = new View.OnClickListener() {
@@ -686,7 +686,7 @@ public class WaterLog extends Fragment {
 			bMoveSeekBar = false;
 			etWaterLog.setText("4");
 
-			UpdateBodyWater(previousWaterAmount, 400);
+			UpdateBodyWater(previousWaterAmount, 1000);
 		}
 	};
 

@@ -234,7 +234,7 @@ public class WaterUpdateLog extends Fragment {
 			// back to the plain "NNN.N" form.
 			strWaterLog = changearacbic(strWaterLog);
 			
-            soResponse = WaterLog_WS.getWaterLogWSCall(strWaterLog, Selected_Date, "U", waterData.activityId, strServingType);
+            soResponse = WaterLog_WS.getWaterLogWSCall(strWaterLog, waterData.Date, "U", waterData.activityId, strServingType);
             return soResponse;
         }
 
@@ -307,7 +307,7 @@ public class WaterUpdateLog extends Fragment {
 
 		@Override
         protected String doInBackground(Void... unused) {
-            soResponse = WaterLog_WS.getWaterLogDeleteWSCall(waterData.waterAmount, "2014-07-25", "D", waterData.activityId);
+            soResponse = WaterLog_WS.getWaterLogDeleteWSCall(waterData.waterAmount, waterData.Date, "D", waterData.activityId);
             return soResponse;
         }
 
@@ -591,7 +591,7 @@ public class WaterUpdateLog extends Fragment {
 			etWaterLog.setText("1");
 			// Each cup button writes the cup count into the text box, which moves the bar through
 			// afterTextChanged, and then redraws the level.
-			UpdateBodyWater(previousWaterAmount, (int) (100));
+			UpdateBodyWater(previousWaterAmount, (int) (250));
 		}
 	};
 
@@ -601,7 +601,7 @@ public class WaterUpdateLog extends Fragment {
 		public void onClick(View v) {
 			bMoveSeekBar = false;
 			etWaterLog.setText("2");
-			UpdateBodyWater(previousWaterAmount, (int) (200));
+			UpdateBodyWater(previousWaterAmount, (int) (500));
 		}
 	};
 	public OnClickListener imCup3Lis =  new OnClickListener() {
@@ -610,7 +610,7 @@ public class WaterUpdateLog extends Fragment {
 		public void onClick(View v) {
 			bMoveSeekBar = false;
 			etWaterLog.setText("3");
-			UpdateBodyWater(previousWaterAmount, (int) (300));
+			UpdateBodyWater(previousWaterAmount, (int) (750));
 		}
 	};
 	public OnClickListener imCup4Lis =  new OnClickListener() {
@@ -619,7 +619,7 @@ public class WaterUpdateLog extends Fragment {
 		public void onClick(View v) {
 			bMoveSeekBar = false;
 			etWaterLog.setText("4");
-			UpdateBodyWater(previousWaterAmount, (int) (400));
+			UpdateBodyWater(previousWaterAmount, (int) (1000));
 		}
 	};
 	
@@ -657,7 +657,7 @@ public class WaterUpdateLog extends Fragment {
 							postWaterLogData();
 						}
 						else
-							Toast.makeText(getActivity(), "Please enter less than " + iWaterTarget + " ml", Toast.LENGTH_LONG).show();
+							Toast.makeText(getActivity(), "Please enter less than " + maxVal + " ml", Toast.LENGTH_LONG).show();
 					} else
 						Toast.makeText(getActivity(), "Please enter more than zero ml", Toast.LENGTH_LONG).show();
 				}

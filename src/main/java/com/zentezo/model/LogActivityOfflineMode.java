@@ -310,9 +310,8 @@ public class LogActivityOfflineMode {
 						ActivityLOG.intensity = intensity;
 						ActivityLOG.caloreisBrunt = ceoriesBrun;
 						ActivityLOG.deleteFlag = deleteFlag;
-						// parseBoolean gives true only for the text "true", in any case; anything
-						// else, null included, becomes false.
-						ActivityLOG.syncFlag = Boolean.parseBoolean(syncFlag);
+						// The flag is stored from a boolean, so the column holds 1 or 0.
+						ActivityLOG.syncFlag = "1".equals(syncFlag) || Boolean.parseBoolean(syncFlag);
 						ActivityLOG.exerciseId = exerciseID;
 						ActivityLOG.isFavourite = isFavourite;
 						System.out.println("objeData.isFavourit"

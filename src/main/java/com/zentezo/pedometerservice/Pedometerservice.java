@@ -25,6 +25,8 @@ import com.zentezo.sih.db.operation.MemberInfoDataModel;
 import com.zentezo.sih.db.operation.stepsMinuteLogHistory;
 import com.zentezo.sihplus.activities.LogFile;
 import com.zentezo.sihplus.activities.SIH_Constants;
+import com.zentezo.sihplus.activities.midnightReceiver;
+import com.zentezo.sihplus.activities.stepsRecoveryReceiver;
 import com.elvidor.stepintohealth.HomeActivity;
 
 import java.text.SimpleDateFormat;
@@ -124,6 +126,8 @@ public class Pedometerservice extends Service implements SensorEventListener {
             userPedometerPreference = "2";
 
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+        registerDetector();
+        scheduleDayAlarms();
         final Calendar c = Calendar.getInstance();
         dayOfMonth = c.get(Calendar.DAY_OF_MONTH);
 
@@ -326,6 +330,23 @@ public class Pedometerservice extends Service implements SensorEventListener {
             }
         }
 
+    }
+
+    /**
+     * The midnight alarm starts the next day (midnightReceiver resets today's steps and restarts
+     * SIH, which starts this service again); the recovery upload runs once a minute after start.
+     */
+    private void scheduleDayAlarms() {
+        AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+        Calendar midnight = Calendar.getInstance();
+        midnight.add(Calendar.DATE, 1);
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 0);
+        am.set(AlarmManager.RTC_WAKEUP, midnight.getTimeInMillis(),
+                PendingIntent.getBroadcast(this, 2, new Intent(this, midnightReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT));
+        am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 60000,
+                PendingIntent.getBroadcast(this, 3, new Intent(this, stepsRecoveryReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     private void unregisterDetector() {

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.RemoteViews;
 
 import com.zentezo.model.LoginUserData;
+import com.zentezo.sih.db.operation.MemberInfoDataModel;
 import com.zentezo.sihplus.activities.MainActivity;
 import com.zentezo.sihplus.activities.SIH_Constants;
 import com.elvidor.stepintohealth.HomeActivity;
@@ -228,7 +229,7 @@ private int getPlayandStopImage(int viewId){
 				dbObject = new LogSleepandWaterWidget(ctx);
 				if (dbObject != null) {
 					dbObject.open();
-					dbObject.logitOfflineWaterFromWidget("200",waterTimeStamp);
+					dbObject.logitOfflineWaterFromWidget("200.00",waterTimeStamp);
 				}
 				if (dbObject != null) {
 					dbObject.close();
@@ -239,7 +240,7 @@ private int getPlayandStopImage(int viewId){
 				dbObject = new LogSleepandWaterWidget(ctx);
 				if (dbObject != null) {
 					dbObject.open();
-					dbObject.logitOfflineWaterFromWidget("200",waterTimeStamp);
+					dbObject.logitOfflineWaterFromWidget("200.00",waterTimeStamp);
 				}
 				if (dbObject != null) {
 					dbObject.close();
@@ -312,6 +313,15 @@ private int getPlayandStopImage(int viewId){
                 0).getBoolean("IsLogin", false);
         System.out.println("isLogin" + isLogin);
         if (isLogin) {
+            // A fresh process has no membership number yet; it is read from the local database
+            // as LoginScreen does.
+            MemberInfoDataModel dbOject = new MemberInfoDataModel(ctx);
+            dbOject.open();
+            LoginUserData accData = dbOject.getAuthmemberData();
+            dbOject.close();
+            if (accData != null) {
+                SIH_Constants.strMemberShipNumber = "" + accData.getMembershipnumber();
+            }
             if (SIH_Constants.strMemberShipNumber!=null &&
                     SIH_Constants.strMemberShipNumber.length()>0){
                 System.out.println("SIH_Constants.strMemberShipNumber==>"+SIH_Constants.strMemberShipNumber);

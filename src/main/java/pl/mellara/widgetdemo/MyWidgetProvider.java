@@ -47,6 +47,7 @@ public class MyWidgetProvider extends AppWidgetProvider {
         // initiate widget update request
         Intent intent = new Intent();
         intent.setAction("pl.mellara.intent.action.CHANGE_PICTURE");
+        intent.setClass(context, MyWidgetIntentReceiver.class);
         // All four pending intents use request code 0. They stay distinct only because their
         // actions differ, and Intent.filterEquals compares actions.
         return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -56,12 +57,14 @@ public class MyWidgetProvider extends AppWidgetProvider {
         // initiate widget update request
         Intent intent = new Intent();
         intent.setAction("pl.mellara.intent.action.CHANGE_WATER");
+        intent.setClass(context, MyWidgetIntentReceiver.class);
         return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public static PendingIntent sleepLogPendingIntent(Context context, AppWidgetManager appWidgetManager) {
         Intent intent = new Intent();
         intent.setAction("pl.mellara.intent.action.TIME_COUNTER");
+        intent.setClass(context, MyWidgetIntentReceiver.class);
         return PendingIntent.getBroadcast(context, 0,intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
@@ -69,6 +72,7 @@ public class MyWidgetProvider extends AppWidgetProvider {
         Log.v("Come to Open DashBoard","Dash board");
         Intent intent = new Intent();
         intent.setAction("pl.mellara.intent.action.OPEN_DASBOARD");
+        intent.setClass(context, MyWidgetIntentReceiver.class);
         return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
@@ -83,7 +87,12 @@ public class MyWidgetProvider extends AppWidgetProvider {
         // update.
         ComponentName myWidget = new ComponentName(context, MyWidgetProvider.class);
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
-        manager.updateAppWidget(myWidget, remoteViews);
+        // A full update replaces the whole view, so every push carries the four click targets.
+        remoteViews.setOnClickPendingIntent(R.id.widget_image, openDashbaordPendingIntent(context));
+        remoteViews.setOnClickPendingIntent(R.id.widget_button, buildButtonPendingIntent(context));
+        remoteViews.setOnClickPendingIntent(R.id.image_log_water, waterLogPendingIntent(context));
+        remoteViews.setOnClickPendingIntent(R.id.time_counter, sleepLogPendingIntent(context, manager));
+        manager.updateAppWidget(manager.getAppWidgetIds(myWidget), remoteViews);
     }
 
     @Override

@@ -80,12 +80,8 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver
         }
 
 
-        // Updating through the ComponentName applies these views to every instance of
-        // MyWidgetProvider.
-        ComponentName watchWidget = new ComponentName(context, MyWidgetProvider.class);
-
-        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-        appWidgetManager.updateAppWidget(watchWidget, remoteViews);
+        // Pushed to every instance of MyWidgetProvider, with the click targets set again.
+        MyWidgetProvider.pushWidgetUpdate(context, remoteViews);
     }
     /**
      * Prints the time between startTime and endTime. Both must already be parsed.

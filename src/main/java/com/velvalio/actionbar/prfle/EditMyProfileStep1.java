@@ -107,16 +107,16 @@ public class EditMyProfileStep1 extends Fragment {
                 }
             }
         }
-        System.out.println("CountryName"+myResArrayList.get(nationId-1));
+        System.out.println("CountryName"+myResArrayList.get(nationId));
 
         String ResdientId = objAcc.getResidenceCountryid();
         String Title = objAcc.getTitle();
 
         System.out.println("objAcc Nationality"+nationId);
         System.out.println("objAcc Residence"+ResdientId);
-        // The nationality id is used as a 1-based position in the nationality array, whose
-        // position 0 is the placeholder. For example, id 5 selects position 4.
-        sNation.setSelection(nationId-1);
+        // The nationality id is the position in the nationality array, whose position 0 is the
+        // placeholder. For example, id 5 selects position 5.
+        sNation.setSelection(nationId);
         System.out.println("Title"+Title);
         // "Mr." maps to 0, "Mrs." maps to 1, and any other title maps to 2. A null title or the
         // text "null" falls back to 0. The match ignores case.
@@ -176,7 +176,7 @@ public class EditMyProfileStep1 extends Fragment {
             if (Steps.equalsIgnoreCase("2"))
             	rbSmartPhone.performClick();
             else {
-            	ilanguage=1;
+            	iStepsPrefer=1;
             rbSmartPhone.setButtonDrawable(getResources().getDrawable(R.drawable.radio_none));
     	    rbPedometer.setButtonDrawable(getResources().getDrawable(R.drawable.radio_active));
                 pedometerPreferance="1";

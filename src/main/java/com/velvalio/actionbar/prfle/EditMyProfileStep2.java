@@ -1253,8 +1253,6 @@ public class EditMyProfileStep2 extends Fragment {
 
 			String getPhoto = accoutModel.photo;
 
-			SIH_Constants.strAccountSetUpPhoto_CropEncoded = accoutModel.photo;
-
 			// A photo without "htt" is taken as a local path. It is decoded from disk if the file
 			// exists, and otherwise handed to ImageLoader. Values containing "htt", and null,
 			// always go to ImageLoader.
@@ -1272,7 +1270,6 @@ public class EditMyProfileStep2 extends Fragment {
 					imageLoader.DisplayImage(getPhoto, imge_view_photo);
 				}
 				accoutModel.setPhoto(getPhoto);
-				SIH_Constants.strAccountSetUpPhoto_CropEncoded = getPhoto;
 
 			} else {
 				imageLoader.DisplayImage(getPhoto, imge_view_photo);
@@ -1945,8 +1942,9 @@ public class EditMyProfileStep2 extends Fragment {
 					
 					Calendar now = Calendar.getInstance();
 
-					// Age is a whole-year difference that ignores month and day.
-					int age = (now.get(Calendar.YEAR) - dtDate.getYear());
+					// Age is a whole-year difference that ignores month and day, from the birth date
+					// sent.
+					int age = (now.get(Calendar.YEAR) - calDOB.get(Calendar.YEAR));
 
 					System.out.println("Age::"+age);
 

@@ -345,7 +345,7 @@ public class FrndsFragment extends ListFragment {
 			holder.llyFriend = (LinearLayout) convertView.findViewById(R.id.friend_public_lly);
 			convertView.setTag(holder);
 
-			FriendsProfileData Item = SIH_Constants.arrFriendsProfileData_Instanc
+			final FriendsProfileData Item = SIH_Constants.arrFriendsProfileData_Instanc
 					.get(position);
 
 			holder.txtName.setText(Item.displayname);
@@ -362,6 +362,9 @@ public class FrndsFragment extends ListFragment {
 
 				@Override
 				public void onClick(View arg0) {
+					SIH_Constants.MyFriendsClickedFriendId = Item.memberShipNumber;
+					getActivity().getSupportFragmentManager().beginTransaction()
+							.replace(R.id.frame_container, new MyFriendsClickProfile()).addToBackStack(null).commit();
 				}});
 			return convertView;
 		}}

@@ -365,6 +365,7 @@ public class DashBoard extends Fragment {
 	 */
 	private void saveTargets() {
 		dashValues.date = SIH_Constants.getCurrentDate();
+		dashValues.idealSleep = dashValues.targetSleep;
 		dbDataOps.open();
 		dbDataOps.insertDashboardTargetData(dashValues);
 		dbDataOps.updateDashboardTargetData(dashValues);
@@ -426,7 +427,7 @@ public class DashBoard extends Fragment {
 			targetSteps = SIHPlusFormula.getTargetSteps();
 		}
 
-		String gender = accData.getGender() != null ? accData.getGender() : "Male";
+		String gender = "1".equals(accData.getGender()) ? "MALE" : "FEMALE";
 		double stepDistance = SIHPlusFormula.CalculateDistance(parseValue(accData.getHeight()), gender, steps);
 		// With no steps the step calories formula divides 0 by 0.
 		caloriesOut = 0;

@@ -424,7 +424,7 @@ public class LoginScreen extends Activity {
         // with that intent replaces a previous alarm, so repeated calls leave one alarm.
         // RTC_WAKEUP wakes the device when it fires.
         SIH_Constants.alarmPI = PendingIntent.getBroadcast(this, 0,
-                new Intent(ALARM_ACTION_NAME),
+                new Intent(ALARM_ACTION_NAME).setPackage(getPackageName()),
                 PendingIntent.FLAG_CANCEL_CURRENT);
 
         SIH_Constants.m_alarmMgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);

@@ -25,6 +25,7 @@ import com.velvalio.actionbar.Friends;
 import com.velvalio.actionbar.Groups;
 import com.velvalio.actionbar.NamatMagazines;
 import com.velvalio.actionbar.NotificationCall;
+import com.velvalio.actionbar.NotificationService;
 import com.velvalio.actionbar.ReconmendedLocation;
 import com.velvalio.actionbar.Settings;
 import com.velvalio.actionbar.prfle.EditMyProfileStep2;
@@ -126,6 +127,7 @@ public class MainActivity extends AppCompatActivity {
 		});
 
 		startStepService();
+		startService(new Intent(MainActivity.this, NotificationService.class));
 
 		if (savedInstanceState == null) {
 			getSupportFragmentManager().beginTransaction()
@@ -313,7 +315,7 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	private static void storeNotification(NotificationData data) {
-		// The application context kept by LoginScreen's set-up, which every start path runs.
+		// The context kept by LoginScreen's set-up, or the application's in a fresh process.
 		NotificationOperation dbNS = new NotificationOperation(SIH_Constants.getContextApp().getApplicationContext());
 		dbNS.open();
 		dbNS.InsertRowToNotificationByAlaram(data);

@@ -126,9 +126,19 @@ public class SIH_Constants extends Application
     }
 
 
-    public static Activity getContextApp()
+    public static Context getContextApp()
     {
-        return act;
+        return act != null ? act : appContext;
+    }
+
+    /** The application context, kept for work started in a fresh process with no screen yet. */
+    static Context appContext;
+
+    @Override
+    public void onCreate()
+    {
+        super.onCreate();
+        appContext = this;
     }
 
     public static ForgotUserData ForgotUserData_Instance = new ForgotUserData();

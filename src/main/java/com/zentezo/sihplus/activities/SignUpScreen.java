@@ -76,7 +76,7 @@ public class SignUpScreen extends Activity implements TextWatcher
 		
 		/** create a link to change the language of application **/
 		mLangChange = (TextView) findViewById(R.id.language_change);
-		// Toggles English and Arabic, storing "ss" as 0 for Arabic and 1 for English. Any other
+		// Toggles English and Arabic, storing "ss" as 1 for Arabic and 0 for English. Any other
 		// language leaves the setting as it is but still restarts the screen.
 		mLangChange.setOnClickListener(new View.OnClickListener() {
 			
@@ -96,7 +96,7 @@ public class SignUpScreen extends Activity implements TextWatcher
 					
 					System.out.println("Setting Language Arabic");
 					getApplicationContext().getResources().updateConfiguration(config,null);
-					LanguageEditor.putInt("ss", 0);
+					LanguageEditor.putInt("ss", 1);
 					LanguageEditor.commit();
 					
 				}else if(locale.getDefault().getLanguage().equalsIgnoreCase("ar")){
@@ -106,7 +106,7 @@ public class SignUpScreen extends Activity implements TextWatcher
 					config.locale = locale;
 					System.out.println("Setting Language English");
 			            getApplicationContext().getResources().updateConfiguration(config,null);
-					LanguageEditor.putInt("ss", 1);
+					LanguageEditor.putInt("ss", 0);
 					LanguageEditor.commit();
 		          
 				}

@@ -124,6 +124,7 @@ public class DashBoardDatabaseOperation {
                         dashboardValues_instance.date = "" + date;
                         dashboardValues_instance.targetCalories = "" + targetcalories;
                         dashboardValues_instance.targetSleep = "" + targetsleep;
+                        dashboardValues_instance.idealSleep = cursor.getString(19);
                         dashboardValues_instance.targetSteps = "" + targetsteps;
                         dashboardValues_instance.targetwaterIntake = "" + targetwaterIntake;
                         dashboardValues_instance.targetWeight = "" + targetWeight;

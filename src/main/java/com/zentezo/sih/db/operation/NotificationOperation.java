@@ -471,6 +471,11 @@ public class NotificationOperation {
 
 	public void getDataFromAllTablesNotification(Context context, String date,
 			String mode) {
+		foodTable(context);
+		waterTable(context);
+		sleepTable(context);
+		weightTable(context);
+		activityTable(context, date, mode);
 	}
 
 	/**

@@ -362,7 +362,7 @@ public class stepsMinuteLogHistory {
 			sqlquery="update tbl_old_logic set syncFlag = 0, steps ="+pdays+", aerobicsteps = "+aeroSteps+", aerobicduration="+duration+" where stepdate = ?";
 			args = new Object[]{String.valueOf(vdate)};
 		}else{
-			sqlquery ="insert into tbl_old_logic (steps,syncFlag, stepdate,aerobicsteps, aerobicduration) values (2,0,DATE(CURRENT_TIMESTAMP, 'localtime'), "+aeroSteps+","+duration+")";
+			sqlquery ="insert into tbl_old_logic (steps,syncFlag, stepdate,aerobicsteps, aerobicduration) values ("+pdays+",0,DATE(CURRENT_TIMESTAMP, 'localtime'), "+aeroSteps+","+duration+")";
 		}
 		Log.d("DEV LOG", sqlquery);
 		try{
