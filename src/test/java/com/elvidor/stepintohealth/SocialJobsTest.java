@@ -1,0 +1,458 @@
+package com.elvidor.stepintohealth;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.velvalio.actionbar.Friends;
+import com.velvalio.actionbar.NotificationService;
+import com.zentezo.webservices.AddUnFriendsData_WS;
+import com.zentezo.webservices.FriendRequest_WS;
+import com.velvalio.actionbar.prfle.EditMyProfileStep2;
+import com.zentezo.model.LoginUserData;
+import com.zentezo.sihplus.activities.SIH_Constants;
+import com.zentezo.webservices.ProfileDetailsWS;
+import com.zentezo.webservices.StepSyncOldLogic_WS;
+import com.zentezo.model.ActivityLogObject;
+import com.velvalio.actionbar.prfle.MeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(StandInRunner.class)
+@Config(shadows = { SocialJobsTest.RealTabHost.class, SocialJobsTest.RealTabSpec.class })
+public class SocialJobsTest {
+
+	/** Robolectric's own TabHost shadow fakes the tabs and finds no TabWidget in a fragment; the real TabHost runs instead. */
+	@Implements(TabHost.class)
+	public static class RealTabHost extends ShadowViewGroup {
+	}
+
+	@Implements(TabHost.TabSpec.class)
+	public static class RealTabSpec {
+	}
+
+	// ------------------------------------------------------------------ jobs
+
+	@Test
+	public void myProfileFromMenuShowsHeaderAndTabs() {
+		Flow.app();
+		Flow.member("prof1", "pw1");
+		Activity main = Flow.login("prof1", "pw1");
+		menu(main, R.string.my_profile_profile);
+		assertTrue(Flow.screen(main) instanceof Friends);
+
+		View root = Flow.screen(main).getView();
+		String header = Flow.text(root);
+		assertTrue(header, header.contains("prof1"));
+		assertTrue(header, header.contains("Male"));
+		assertTrue(header, header.contains("Qatar"));
+		assertTrue(header, ((TextView) root.findViewById(R.id.member_since_date_profile)).getText().toString().matches("\\d+/\\w{3}/\\d{4}"));
+		assertNotNull(((ImageView) root.findViewById(R.id.flag_image_profile)).getDrawable());
+
+		Flow.click(root.findViewById(R.id.me_relativelayout));
+		assertEquals("30", ((TextView) root.findViewById(R.id.age_me_profile)).getText().toString());
+		Flow.click(root.findViewById(R.id.public_relativelayout));
+		assertTrue(Flow.text(root).contains("prof1"));
+	}
+
+	@Test
+	public void editMyProfileSavesNameAndPhoto() {
+		Flow.app();
+		Flow.member("edit1", "pw1");
+		Activity main = Flow.login("edit1", "pw1");
+		menu(main, R.string.my_profile_profile);
+		Flow.click(actionBar(R.id.edit_customactionbar));
+
+		View step1 = Flow.screen(main).getView();
+		assertEquals(1, ((Spinner) step1.findViewById(R.id.nationality_account)).getSelectedItemPosition());
+		type(step1, R.id.display_account, "Edith");
+		type(step1, R.id.phone_account, "4412345");
+		Flow.click(step1.findViewById(R.id.complete_account));
+		assertEquals("Mobile number should not start with 4", ShadowToast.getTextOfLatestToast());
+		type(step1, R.id.phone_account, "55123456");
+		Flow.click(step1.findViewById(R.id.complete_account));
+
+		// photo from the gallery, cropped and shown
+		Flow.click(step1.getRootView().findViewById(R.id.imageView_photo));
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		Uri picked = Uri.parse("content://media/external/images/1");
+		shadowOf(main.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png()));
+		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+		ShadowActivityResult crop = crop(main);
+		shadowOf(main).receiveResult(crop.intent, crop.code, crop.data);
+		assertNotNull(EditMyProfileStep2.imge_view_photo.getDrawable());
+		assertTrue(SIH_Constants.strAccountSetUpPhoto_CropEncoded.length() > 0);
+
+		// a new birth date
+		Flow.click(step1.getRootView().findViewById(R.id.date_of_birth_im_edit));
+		DatePickerDialog dob = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		dob.updateDate(1980, 4, 10);
+		Flow.click(dob.getButton(DatePickerDialog.BUTTON_POSITIVE));
+
+		Flow.click(step1.getRootView().findViewById(R.id.complete));
+		assertEquals("com.zentezo.sih.dashbrd.DashBoard", Flow.screen(main).getClass().getName());
+		assertTrue(Flow.text(Flow.screen(main).getView()).contains("Edith"));
+		menu(main, R.string.my_profile_profile);
+		View profile = Flow.screen(main).getView();
+		assertTrue(Flow.text(profile).contains("Edith"));
+		Flow.click(profile.findViewById(R.id.me_relativelayout));
+		assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1980),
+				((TextView) profile.findViewById(R.id.age_me_profile)).getText().toString());
+		LoginUserData stored = ProfileDetailsWS.ParseLoginScreenResponse(ProfileDetailsWS.getProfileDetailsWSCall(SIH_Constants.strMemberShipNumber, main));
+		assertEquals("1980-05-10", stored.getBirthdate());
+		assertTrue(stored.photo, stored.photo.contains("/MemberPhotos/sihuser"));
+	}
+
+
+	@Test
+	public void friendRequestAcceptedMakesBothFriends() {
+		Flow.app();
+		Flow.member("asker3", "pw3");
+		Flow.member("taker3", "pw3");
+		Activity a = Flow.login("asker3", "pw3");
+		menu(a, R.string.my_profile_profile);
+		assertEquals(a.getString(R.string.friends_msg_alert), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		Flow.click(Flow.screen(a).getView().findViewById(R.id.add_frnds_profile));
+		View add = Flow.screen(a).getView();
+		type(add, R.id.search_addfriends, "  ");
+		Flow.click(add.findViewById(R.id.searchicon_addfriends));
+		assertEquals(View.GONE, add.findViewById(R.id.lly_addfriends).getVisibility());
+		type(add, R.id.search_addfriends, "taker");
+		Flow.click(add.findViewById(R.id.searchicon_addfriends));
+		Flow.click(clickable(add.findViewById(android.R.id.list), "taker3"));
+		assertEquals(a.getString(R.string.request_sent_message), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+		otherPhone();
+		Activity b = Flow.login("taker3", "pw3");
+		runNotificationService();
+		Flow.click(actionBar(R.id.noti_customactionbar));
+		Flow.click(clickable(Flow.screen(b).getView(), "invited you to be friend"));
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("asker3 invited you to be friend", shadowOf(ask).getMessage());
+		Flow.click(ask.getButton(AlertDialog.BUTTON_NEGATIVE));
+		menu(b, R.string.my_profile_profile);
+		assertNotNull(clickable(Flow.screen(b).getView(), "asker3"));
+
+		otherPhone();
+		a = Flow.login("asker3", "pw3");
+		menu(a, R.string.my_profile_profile);
+		assertNotNull(clickable(Flow.screen(a).getView(), "taker3"));
+	}
+
+	@Test
+	public void friendRowOpensFriendsProfileWithTargetSteps() {
+		Flow.app();
+		String mine = Flow.member("seer4", "pw4");
+		String other = Flow.member("seen4", "pw4");
+		befriend(mine, other);
+		Activity main = Flow.login("seer4", "pw4");
+		menu(main, R.string.my_profile_profile);
+		Flow.click(clickable(Flow.screen(main).getView(), "seen4"));
+
+		View profile = Flow.screen(main).getView();
+		assertEquals("seen4 Profile", ((TextView) actionBar(R.id.title_customactionbar)).getText().toString());
+		assertEquals("seen4", ((TextView) profile.findViewById(R.id.member_name_profile_public)).getText().toString());
+		assertEquals("10000", ((TextView) profile.findViewById(R.id.steps_public_profile)).getText().toString());
+		assertEquals("30", ((TextView) profile.findViewById(R.id.age_public_profile)).getText().toString());
+	}
+
+	@Test
+	public void clubCreatedIsListedWithMembersAndSteps() {
+		Flow.app();
+		Flow.member("club5", "pw5");
+		Activity main = Flow.login("club5", "pw5");
+		menu(main, R.string.my_profile_profile);
+		Flow.click(Flow.screen(main).getView().findViewById(R.id.add_grp_layout));
+		View clubs = Flow.screen(main).getView();
+		assertEquals(main.getString(R.string.group_msg_alert), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+		Flow.click(clubs.findViewById(R.id.create_group));
+		assertEquals("Please enter the club name", ShadowToast.getTextOfLatestToast());
+		type(clubs, R.id.name_et_group, "Striders5");
+		Flow.click(clubs.findViewById(R.id.create_group));
+		AlertDialog made = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(shadowOf(made).getMessage().toString().contains(" Striders5 "));
+		Flow.click(made.getButton(AlertDialog.BUTTON_POSITIVE));
+		List<String> row = Flow.texts(clickableOrRow(clubs, "Striders5"));
+		assertTrue(row.toString(), row.contains("1"));
+	}
+
+	// ------------------------------------------------------------------ rules
+
+	@Test
+	public void friendRankCountsFewerStepsAndTopWalkersComeFifteenToAPage() {
+		Flow.app();
+		String me = Flow.member("rank6", "pw6");
+		String low = Flow.member("rank6low", "pw6");
+		String mid = Flow.member("rank6mid", "pw6");
+		befriend(me, low);
+		befriend(me, mid);
+		steps(me, 700000);
+		steps(low, 100);
+		steps(mid, 200);
+		for (int i = 0; i < 15; i++) {
+			Flow.member("rank6x" + i, "pw6");
+		}
+		Activity main = Flow.login("rank6", "pw6");
+		menu(main, R.string.add_friends_widget_title);
+		assertEquals("3/1", ((TextView) Flow.screen(main).getView().findViewById(R.id.rank_addfriendwidget)).getText().toString());
+
+		menu(main, R.string.my_profile_profile);
+		View profile = Flow.screen(main).getView();
+		Flow.click(profile.findViewById(R.id.public_relativelayout));
+		ListView walkers = (ListView) profile.findViewById(R.id.topwalkers_public_profile);
+		assertEquals(15, walkers.getAdapter().getCount());
+		List<String> first = Flow.texts(walkers.getAdapter().getView(0, null, walkers));
+		assertEquals("rank6", first.get(0));
+		assertTrue(first.toString(), first.contains("700,000") || first.contains("700000"));
+	}
+
+	@Test
+	public void activityLevelBandsTheDailyActivityOverTheBmr() {
+		Flow.app();
+		ArrayList<ActivityLogObject> none = new ArrayList<ActivityLogObject>();
+		// no history: PAL is the 1.1 baseline
+		assertEquals("1", MeFragment.CalculateActivityLevel("MALE", 170, 70, 30, none));
+		// 80 minutes at MET 8: PAL 1.75 for a man, 1.85 for a woman (lower BMR)
+		assertEquals("3", MeFragment.CalculateActivityLevel("MALE", 170, 70, 30, logs("8", "1.20")));
+		assertEquals("3", EditMyProfileStep2.CalculateActivityLevel("MALE", 170, 70, 30, logs("8", "1.20")));
+		assertEquals("3", MeFragment.CalculateActivityLevel("FEMALE", 170, 70, 30, logs("8", "1.20")));
+		// 90 minutes at MET 8: a woman passes 1.9, a man does not
+		assertEquals("4", MeFragment.CalculateActivityLevel("FEMALE", 170, 70, 30, logs("8", "1.30")));
+		assertEquals("3", MeFragment.CalculateActivityLevel("MALE", 170, 70, 30, logs("8", "1.30")));
+		// three hours at MET 11: the top band
+		assertEquals("5", MeFragment.CalculateActivityLevel("MALE", 170, 70, 30, logs("11", "3.0")));
+	}
+
+	@Test
+	public void editFormRefusesBadInputAndNeedsWifiToSave() {
+		Flow.app();
+		Flow.member("check7", "pw7");
+		Activity main = Flow.login("check7", "pw7");
+		menu(main, R.string.my_profile_profile);
+		Flow.click(actionBar(R.id.edit_customactionbar));
+		View step1 = Flow.screen(main).getView();
+		View next = step1.findViewById(R.id.complete_account);
+		type(step1, R.id.display_account, "Seventeen letters");
+		Flow.click(next);
+		assertEquals(" Display name should be within 1 and 16 character", ShadowToast.getTextOfLatestToast());
+		type(step1, R.id.display_account, "Check");
+		((Spinner) step1.findViewById(R.id.nationality_account)).setSelection(0);
+		Flow.click(next);
+		assertEquals("Please chose nationality option", ShadowToast.getTextOfLatestToast());
+		((Spinner) step1.findViewById(R.id.nationality_account)).setSelection(3);
+		type(step1, R.id.phone_account, "5512345");
+		Flow.click(next);
+		assertEquals("Please enter 8 digit mobile number ", ShadowToast.getTextOfLatestToast());
+		type(step1, R.id.phone_account, "55123456");
+		Flow.click(next);
+
+		View step2 = step1.getRootView();
+		type(step2, R.id.scroll_height_et, "90");
+		Flow.click(step2.findViewById(R.id.complete));
+		assertEquals("Height should be between 100 to 300 cms", ShadowToast.getTextOfLatestToast());
+		type(step2, R.id.scroll_height_et, "180");
+		Flow.wifi(false);
+		Flow.click(step2.findViewById(R.id.complete));
+		assertEquals(main.getString(R.string.is_internet_on), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		Flow.wifi(true);
+		Flow.click(step2.findViewById(R.id.complete));
+		menu(main, R.string.my_profile_profile);
+		assertTrue(Flow.text(Flow.screen(main).getView()).contains("United Arab Emirates"));
+	}
+
+	@Test
+	public void searchFilterRepeatedAndRejectedRequestsAndOfflineFriends() {
+		Flow.app();
+		String me = Flow.member("ask8", "pw8");
+		Flow.member("pal8a", "pw8");
+		Flow.member("pal8b", "pw8");
+		befriend(me, Flow.member("old8", "pw8"));
+		Activity a = Flow.login("ask8", "pw8");
+		menu(a, R.string.my_profile_profile);
+		Flow.click(Flow.screen(a).getView().findViewById(R.id.add_frnds_profile));
+		View add = Flow.screen(a).getView();
+		ListView found = (ListView) add.findViewById(android.R.id.list);
+		type(add, R.id.search_addfriends, "pal8");
+		Flow.click(add.findViewById(R.id.searchicon_addfriends));
+		assertEquals(2, found.getAdapter().getCount());
+		type(add, R.id.search_addfriends, "pal8b");
+		assertEquals(1, found.getAdapter().getCount());
+		Flow.click(clickable(found, "pal8b"));
+		Flow.click(clickable(found, "pal8b"));
+		assertEquals("This Member Already Raised the Request.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+		otherPhone();
+		Activity b = Flow.login("pal8b", "pw8");
+		runNotificationService();
+		Flow.click(actionBar(R.id.noti_customactionbar));
+		Flow.click(clickable(Flow.screen(b).getView(), "invited you to be friend"));
+		Flow.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+		menu(b, R.string.my_profile_profile);
+		assertEquals(b.getString(R.string.friends_msg_alert), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+		// without Wi-Fi the friends list comes from the rows cached on the last load
+		otherPhone();
+		a = Flow.login("ask8", "pw8");
+		menu(a, R.string.my_profile_profile);
+		Flow.wifi(false);
+		menu(a, R.string.my_profile_profile);
+		List<String> shown = Flow.texts(Flow.screen(a).getView());
+		assertTrue(shown.toString(), shown.contains("old8") && !shown.contains("pal8b"));
+	}
+
+	// ------------------------------------------------------------------ helpers
+
+	private static ArrayList<ActivityLogObject> logs(String met, String duration) {
+		ActivityLogObject log = new ActivityLogObject();
+		log.met = met;
+		log.duration = duration;
+		ArrayList<ActivityLogObject> list = new ArrayList<ActivityLogObject>();
+		list.add(log);
+		return list;
+	}
+
+	/** Today's steps of a member, uploaded through the app's own step sync call. */
+	private static void steps(String member, int count) {
+		String before = SIH_Constants.strMemberShipNumber;
+		SIH_Constants.strMemberShipNumber = member;
+		Calendar now = Calendar.getInstance();
+		StepSyncOldLogic_WS.syncSteps(new SimpleDateFormat("yyyyMMdd", Locale.US).format(now.getTime()) + "." + count + ".0.0",
+				new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(now.getTime()), 1);
+		SIH_Constants.strMemberShipNumber = before;
+	}
+
+	/** As on another phone: no stored login, so the launcher shows the login form. */
+	private static void otherPhone() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("SIH", 0).edit().putBoolean("IsLogin", false).commit();
+	}
+
+	/** Makes two members friends through the app's own request and answer calls. */
+	private static void befriend(String asker, String taker) {
+		String before = SIH_Constants.strMemberShipNumber;
+		SIH_Constants.strMemberShipNumber = asker;
+		AddUnFriendsData_WS.addFriendToListWSCall(taker);
+		SIH_Constants.strMemberShipNumber = taker;
+		FriendRequest_WS.getFriendRequestWSCall(asker, "true");
+		SIH_Constants.strMemberShipNumber = before;
+	}
+
+	/** Runs the notification service MainActivity started, as the phone would. */
+	private static void runNotificationService() {
+		Intent started, last = null;
+		while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			if (NotificationService.class.getName().equals(started.getComponent().getClassName())) {
+				last = started;
+			}
+		}
+		assertNotNull(last);
+		Robolectric.buildService(NotificationService.class, last).create().startCommand(0, 1);
+		Flow.idle();
+	}
+
+	/** The list row (a direct child of the list) that shows text. */
+	private static View clickableOrRow(View root, String text) {
+		ViewGroup list = (ViewGroup) root.findViewById(android.R.id.list);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (Flow.texts(list.getChildAt(i)).contains(text)) {
+				return list.getChildAt(i);
+			}
+		}
+		throw new AssertionError(text + " not listed in " + Flow.texts(list));
+	}
+
+	private static class ShadowActivityResult {
+		Intent intent;
+		int code;
+		Intent data;
+	}
+
+	/** Runs the crop activity MainActivity started and returns what it answered. */
+	private static ShadowActivityResult crop(Activity main) {
+		ShadowActivityResult r = new ShadowActivityResult();
+		r.intent = shadowOf(main).getNextStartedActivityForResult().intent;
+		Activity crop = org.robolectric.Robolectric.buildActivity(eu.janmuller.android.simplecropimage.CropImage.class, r.intent).setup().get();
+		r.code = shadowOf(crop).getResultCode();
+		r.data = shadowOf(crop).getResultIntent();
+		return r;
+	}
+
+	private static byte[] png() {
+		android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		return out.toByteArray();
+	}
+
+	private static View actionBar(int id) {
+		return SIH_Constants.ActionBarInstance.getCustomView().findViewById(id);
+	}
+
+	private static void type(View root, int id, String text) {
+		((TextView) root.findViewById(id)).setText(text);
+		Flow.idle();
+	}
+
+	/** Opens the QuickAction menu from the action bar and taps the entry (behind "More" if needed). */
+	private static void menu(Activity main, int title) {
+		Flow.click(actionBar(R.id.menuicon_customactionbar));
+		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		String wanted = main.getString(title);
+		View item = clickable(popup, wanted);
+		if (item == null) {
+			Flow.click(clickable(popup, "More"));
+			item = clickable(popup, wanted);
+		}
+		Flow.click(item);
+	}
+
+	/** The clickable view under root whose texts include text, or null. */
+	private static View clickable(View root, String text) {
+		if (root.hasOnClickListeners() && Flow.texts(root).contains(text)) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View v = clickable(((ViewGroup) root).getChildAt(i), text);
+				if (v != null) {
+					return v;
+				}
+			}
+		}
+		return null;
+	}
+}
