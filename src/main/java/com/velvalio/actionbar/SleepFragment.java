@@ -645,7 +645,7 @@ public class SleepFragment extends ListFragment {
 		
         if(stepsRecoveryReceiver.isWiFiAvailable(getActivity()))
         {
-			getSleepHistory();
+			SyncData();
         }else
         {
        	callSleepHistory();

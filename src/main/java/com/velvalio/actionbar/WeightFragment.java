@@ -610,7 +610,7 @@ public class WeightFragment extends ListFragment {
 	}
 
 	/**
-	 * Loads unsynced, undeleted rows into the shared list, then calls WeightHistoryData exactly
+	 * Uploads the unsynced, undeleted rows of the shared list, then calls WeightHistoryData exactly
 	 * once on either branch.
 	 */
 	public void SyncData() {
@@ -630,6 +630,7 @@ public class WeightFragment extends ListFragment {
 
 				curRec = (WeightHistoryValues) SIH_Constants.arrWeightHistoryData_Instanc
 						.get(i);
+				new getWeightSyncWSCall().execute(curRec);
 				if (i == SIH_Constants.arrWeightHistoryData_Instanc.size() - 1) {
 					WeightHistoryData();
 				}
@@ -644,7 +645,7 @@ public class WeightFragment extends ListFragment {
 
 		if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 
-			WeightHistoryData();
+			SyncData();
 
 		} else {
 			// LIKE '%day%' matches any stored date string that contains the selected yyyy-MM-dd.

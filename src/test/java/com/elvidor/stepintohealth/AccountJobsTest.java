@@ -17,7 +17,6 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.zentezo.model.LoginUserData;
 import com.zentezo.sih.acntsetp.AccountScreenStep1;
@@ -154,7 +153,7 @@ public class AccountJobsTest {
 		Flow.type(login, R.id.user_name_login, "quick6");
 		Flow.type(login, R.id.password_login, "wrong1");
 		Flow.click(login, R.id.button_login);
-		assertEquals(login.getString(R.string.login_screen_error_msg), text(login, R.id.failed_login));
+		assertEquals(login.getString(R.string.login_screen_error_msg), Flow.text(login, R.id.failed_login));
 		assertEquals(login, Flow.follow(login));
 
 		Flow.type(login, R.id.password_login, "secret1");
@@ -198,29 +197,29 @@ public class AccountJobsTest {
 
 		Flow.type(forgot, R.id.email_forgot_password, "forgot6@example.com");
 		Flow.click(forgot, R.id.send_forgot_password);
-		assertEquals(forgot.getString(R.string.forgot_password_sent), text(forgot, R.id.message_forgot_password));
+		assertEquals(forgot.getString(R.string.forgot_password_sent), Flow.text(forgot, R.id.message_forgot_password));
 		Flow.type(forgot, R.id.email_forgot_password, "nobody6@example.com");
 		Flow.click(forgot, R.id.send_forgot_password);
-		assertEquals("This email address is not registered", text(forgot, R.id.message_forgot_password));
+		assertEquals("This email address is not registered", Flow.text(forgot, R.id.message_forgot_password));
 	}
 
 	@Test
 	public void languageLinksSwitchAndTheChoiceHoldsOnTheNextStart() {
 		Flow.app();
 		Activity login = Flow.launch();
-		assertEquals(login.getString(R.string.lyb_login), text(login, R.id.button_login));
+		assertEquals(login.getString(R.string.lyb_login), Flow.text(login, R.id.button_login));
 		Flow.click(login, R.id.language_preference);
-		assertEquals(arabic(R.string.lyb_login), text(Flow.follow(login), R.id.button_login));
+		assertEquals(arabic(R.string.lyb_login), Flow.text(Flow.follow(login), R.id.button_login));
 
 		Activity next = Flow.launch();
-		assertEquals(arabic(R.string.lyb_login), text(next, R.id.button_login));
+		assertEquals(arabic(R.string.lyb_login), Flow.text(next, R.id.button_login));
 		Flow.click(next, R.id.sign_up);
 		Activity signUp = Flow.follow(next);
-		assertEquals(arabic(R.string.lyb_quick_sign_up), text(signUp, R.id.quick_sign_up));
+		assertEquals(arabic(R.string.lyb_quick_sign_up), Flow.text(signUp, R.id.quick_sign_up));
 		Flow.click(signUp, R.id.language_change);
-		assertEquals(english(R.string.lyb_quick_sign_up), text(Flow.follow(signUp), R.id.quick_sign_up));
+		assertEquals(english(R.string.lyb_quick_sign_up), Flow.text(Flow.follow(signUp), R.id.quick_sign_up));
 
-		assertEquals(english(R.string.lyb_login), text(Flow.launch(), R.id.button_login));
+		assertEquals(english(R.string.lyb_login), Flow.text(Flow.launch(), R.id.button_login));
 	}
 
 	@Test
@@ -442,10 +441,6 @@ public class AccountJobsTest {
 		Flow.type(step2, field, value);
 		Flow.click(step2, R.id.complete);
 		return ShadowToast.getTextOfLatestToast();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static String arabic(int id) {

@@ -5,12 +5,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.app.ListFragment;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -37,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -75,7 +71,7 @@ public class ActivityJobsTest {
 	@Test
 	public void findActivityByCategoryRecentFavouritesAndSearch() {
 		Activity main = home("actfind1");
-		Flow.click(bar(R.id.plus_customactionbar));
+		Flow.click(Flow.actionBar(R.id.plus_customactionbar));
 		assertTrue(Flow.screen(main) instanceof SihUserSearchActivity);
 		assertEquals(3, rows(main).size());
 		tapRow(main, "Sports");
@@ -93,7 +89,7 @@ public class ActivityJobsTest {
 
 		// a logged favourite shows under Recent and Favourites
 		log(main, "Sports", "Racket sports", "Tennis", 90, R.id.one_five, true);
-		Flow.click(bar(R.id.plus_customactionbar));
+		Flow.click(Flow.actionBar(R.id.plus_customactionbar));
 		Flow.click(Flow.screen(main).getView().findViewById(R.id.recent_searchactivity));
 		assertEquals("[Tennis]", rows(main).toString());
 		Flow.click(Flow.screen(main).getView().findViewById(R.id.favourites_searchactivity));
@@ -102,11 +98,11 @@ public class ActivityJobsTest {
 		// local text search, then the online search brings an item the phone lacks
 		Flow.click(Flow.screen(main).getView().findViewById(R.id.searchfood_searchactivity));
 		assertTrue(Flow.screen(main) instanceof CommonActivites);
-		type(main, R.id.serach_commonsearch, "ball");
+		Flow.type(Flow.screen(main).getView(), R.id.serach_commonsearch, "ball");
 		assertEquals("[Football, Basketball]", found(main).toString());
 		Flow.click(Flow.screen(main).getView().findViewById(R.id.viewMore));
 		assertEquals("[Football, Basketball]", found(main).toString());
-		type(main, R.id.serach_commonsearch, "hik");
+		Flow.type(Flow.screen(main).getView(), R.id.serach_commonsearch, "hik");
 		Flow.click(Flow.screen(main).getView().findViewById(R.id.online_search));
 		assertEquals("[Hiking]", found(main).toString());
 		tapFound(main, "Hiking");
@@ -117,9 +113,9 @@ public class ActivityJobsTest {
 		assertTrue(db.activityIDExistance("401"));
 
 		// no local match: the e-mail suggestion link
-		Flow.click(bar(R.id.plus_customactionbar));
+		Flow.click(Flow.actionBar(R.id.plus_customactionbar));
 		Flow.click(Flow.screen(main).getView().findViewById(R.id.searchfood_searchactivity));
-		type(main, R.id.serach_commonsearch, "zzz");
+		Flow.type(Flow.screen(main).getView(), R.id.serach_commonsearch, "zzz");
 		Flow.click(Flow.screen(main).getView().findViewById(R.id.email_commonsearch));
 		Intent mail = (Intent) nextAny().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
@@ -136,8 +132,8 @@ public class ActivityJobsTest {
 		ActivityLogObject local = local("activity_name = 'Basketball'").get(0);
 		assertEquals(server.activityId, local.activityId);
 
-		mobileOnly();
-		Flow.click(bar(R.id.plus_customactionbar));
+		Flow.mobileOnly();
+		Flow.click(Flow.actionBar(R.id.plus_customactionbar));
 		tapRow(main, "Daily activities");
 		tapRow(main, "Household");
 		tapRow(main, "Gardening");
@@ -165,7 +161,7 @@ public class ActivityJobsTest {
 		assertEquals("1.00", local("activity_name = 'Weight lifting'").get(0).duration);
 
 		openRow(main, 0);
-		Flow.click(bar(R.id.delete_customactionbar));
+		Flow.click(Flow.actionBar(R.id.delete_customactionbar));
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Flow.idle();
@@ -180,14 +176,14 @@ public class ActivityJobsTest {
 		Activity main = home("actshare1");
 		log(main, "Fitness", "Cardio", "Running", 120, R.id.three_zero, false);
 		openRow(main, 0);
-		Flow.click(bar(R.id.share_customactionbar));
+		Flow.click(Flow.actionBar(R.id.share_customactionbar));
 		Dialog choice = ShadowDialog.getLatestDialog();
 		Flow.click(choice.findViewById(R.id.fb_calert));
 		Intent fb = Flow.next();
 		assertEquals(MemoryActivity.class.getName(), fb.getComponent().getClassName());
 		assertTrue(fb.getStringExtra("FacebookMsg").length() > 0);
 
-		Flow.click(bar(R.id.share_customactionbar));
+		Flow.click(Flow.actionBar(R.id.share_customactionbar));
 		Flow.click(ShadowDialog.getLatestDialog().findViewById(R.id.layoutTwitter));
 		Intent tw = (Intent) nextAny().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(tw.getStringExtra(Intent.EXTRA_TEXT).length() > 0);
@@ -196,7 +192,7 @@ public class ActivityJobsTest {
 	@Test
 	public void offlineEntryGoesUpWhenWifiReturns() {
 		Activity main = home("actsync1");
-		mobileOnly();
+		Flow.mobileOnly();
 		log(main, "Daily activities", "Walking and stairs", "Walking", 120, R.id.three_zero, false);
 		String localId = local("activity_name = 'Walking'").get(0).activityId;
 		assertEquals(0, onServerOffline(today()));
@@ -218,14 +214,14 @@ public class ActivityJobsTest {
 	public void caloriesAreMetTimesWeightTimesFactorTimesMinutes() {
 		assertEquals(294.0, SIHPlusFormula.CalculateActivityCalories(8, 70, 30), 1e-9);
 		Activity main = home("actcal1");
-		Flow.click(bar(R.id.plus_customactionbar));
+		Flow.click(Flow.actionBar(R.id.plus_customactionbar));
 		tapRow(main, "Fitness");
 		tapRow(main, "Cardio");
 		tapRow(main, "Running");
 		Flow.click(main, R.id.six_zero);
-		assertEquals("6", text(main, R.id.met));
-		assertEquals(6.0 * weight() * 0.0175 * 60, Double.parseDouble(text(main, R.id.burned_calories)), 0.005);
-		assertEquals(main.getString(R.string.activity_log_auto), text(main, R.id.manually_entered));
+		assertEquals("6", Flow.text(main, R.id.met));
+		assertEquals(6.0 * weight() * 0.0175 * 60, Double.parseDouble(Flow.text(main, R.id.burned_calories)), 0.005);
+		assertEquals(main.getString(R.string.activity_log_auto), Flow.text(main, R.id.manually_entered));
 	}
 
 	@Test
@@ -283,11 +279,11 @@ public class ActivityJobsTest {
 		for (int i = 0; i < 14; i++) {
 			Flow.click(Flow.screen(main).getView().findViewById(R.id.leftdate_activityhistory));
 		}
-		Flow.click(bar(R.id.plus_customactionbar));
+		Flow.click(Flow.actionBar(R.id.plus_customactionbar));
 		assertTrue(Flow.screen(main) instanceof SihUserSearchActivity);
 		Flow.click(Flow.screen(main).getView().findViewById(R.id.cancel_commonsearch));
 		Flow.click(Flow.screen(main).getView().findViewById(R.id.leftdate_activityhistory));
-		Flow.click(bar(R.id.plus_customactionbar));
+		Flow.click(Flow.actionBar(R.id.plus_customactionbar));
 		assertEquals("Can't edit beyond 14 days from current date", ShadowToast.getTextOfLatestToast());
 		assertTrue(Flow.screen(main) instanceof SIHUserActivity);
 
@@ -317,7 +313,7 @@ public class ActivityJobsTest {
 	@Test
 	public void offlineQueueKeepsPendingRowsAndUploadsOnlyThose() {
 		Activity main = home("actq1");
-		mobileOnly();
+		Flow.mobileOnly();
 		log(main, "Sports", "Ball games", "Football", 120, R.id.ten, false);
 		ActivityLogObject pending = local("activity_name = 'Football'").get(0);
 		assertEquals("I", pending.deleteFlag);
@@ -354,7 +350,7 @@ public class ActivityJobsTest {
 
 	/** From the day list: "+" then category, sub-category and item; the log screen is shown. */
 	private static void openLog(Activity main, String category, String sub, String item) {
-		Flow.click(bar(R.id.plus_customactionbar));
+		Flow.click(Flow.actionBar(R.id.plus_customactionbar));
 		tapRow(main, category);
 		tapRow(main, sub);
 		tapRow(main, item);
@@ -388,20 +384,6 @@ public class ActivityJobsTest {
 		Flow.idle();
 	}
 
-	/** Wi-Fi off, mobile data on: the app's offline branches (its checks still want a network). */
-	private static void mobileOnly() {
-		Flow.wifi(false);
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true,
-				NetworkInfo.State.CONNECTED);
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
-		shadowOf(cm).setActiveNetworkInfo(mobile);
-	}
-
-	private static View bar(int id) {
-		return SIH_Constants.ActionBarInstance.getCustomView().findViewById(id);
-	}
-
 	private static View crumbButton(View crumbs, String text) {
 		android.view.ViewGroup g = (android.view.ViewGroup) crumbs;
 		for (int i = 0; i < g.getChildCount(); i++) {
@@ -410,15 +392,6 @@ public class ActivityJobsTest {
 			}
 		}
 		throw new AssertionError("no " + text);
-	}
-
-	private static void type(Activity main, int id, String text) {
-		((TextView) Flow.screen(main).getView().findViewById(id)).setText(text);
-		Flow.idle();
-	}
-
-	private static String text(Activity main, int id) {
-		return ((TextView) main.findViewById(id)).getText().toString();
 	}
 
 	private static String shownMessage() {
@@ -443,23 +416,15 @@ public class ActivityJobsTest {
 				return;
 			}
 		}
-		throw new AssertionError("no row " + text + " in " + names(list));
+		throw new AssertionError("no row " + text + " in " + Flow.rows(list));
 	}
 
 	private static List<String> rows(Activity main) {
-		return names(((ListFragment) Flow.screen(main)).getListView());
+		return Flow.rows(((ListFragment) Flow.screen(main)).getListView());
 	}
 
 	private static List<String> found(Activity main) {
-		return names((ListView) Flow.screen(main).getView().findViewById(R.id.my_food_list));
-	}
-
-	private static List<String> names(ListView list) {
-		List<String> out = new ArrayList<String>();
-		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-			out.add(Flow.text(list.getAdapter().getView(i, null, list)));
-		}
-		return out;
+		return Flow.rows((ListView) Flow.screen(main).getView().findViewById(R.id.my_food_list));
 	}
 
 	/** The day's entries as the stand-in returns them to the app's own GetActivities call. */
@@ -472,7 +437,7 @@ public class ActivityJobsTest {
 	private static int onServerOffline(String day) {
 		Flow.wifi(true);
 		int n = onServer(day).size();
-		mobileOnly();
+		Flow.mobileOnly();
 		return n;
 	}
 

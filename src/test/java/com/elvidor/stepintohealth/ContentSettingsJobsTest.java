@@ -7,8 +7,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -16,11 +14,9 @@ import android.net.NetworkInfo;
 import android.os.Process;
 import android.support.v4.app.ListFragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -51,7 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -88,20 +83,20 @@ public class ContentSettingsJobsTest {
 	@Test
 	public void routesAreSortedNearestFirstAndATapOpensTheRoutePage() {
 		Activity main = loggedIn("route1");
-		menu(main, R.string.reconmended_location_title);
+		Flow.menu(main, R.string.reconmended_location_title);
 		ReconmendedLocation routes = (ReconmendedLocation) Flow.screen(main);
 
 		fix(25.3590, 51.5270); // about 110 m from Katara Beach
 		List<View> rows = rows(routes);
 		assertEquals(6, rows.size());
-		assertEquals("Katara Beach", text(rows.get(0), R.id.name_recomeded_list));
-		assertTrue(text(rows.get(0), R.id.distance_from_me).endsWith(" m"));
-		assertTrue(text(rows.get(5), R.id.distance_from_me).endsWith(" km"));
+		assertEquals("Katara Beach", Flow.text(rows.get(0), R.id.name_recomeded_list));
+		assertTrue(Flow.text(rows.get(0), R.id.distance_from_me).endsWith(" m"));
+		assertTrue(Flow.text(rows.get(5), R.id.distance_from_me).endsWith(" km"));
 
 		Flow.click(routes.getView().findViewById(R.id.lly_get_closest_route));
 		fix(25.2625, 51.4430); // beside Aspire Park
 		rows = rows(routes);
-		assertEquals("Aspire Park", text(rows.get(0), R.id.name_recomeded_list));
+		assertEquals("Aspire Park", Flow.text(rows.get(0), R.id.name_recomeded_list));
 
 		Flow.click(rows.get(0).findViewById(R.id.reconmended_loc_lly));
 		assertTrue(Flow.screen(main) instanceof RouteWebView);
@@ -112,12 +107,12 @@ public class ContentSettingsJobsTest {
 	@Test
 	public void magazinesShowEightAPageAndATapOpensTheIssue() {
 		Activity main = loggedIn("maga1");
-		menu(main, R.string.magazine_title);
+		Flow.menu(main, R.string.magazine_title);
 		NamatMagazines magazines = (NamatMagazines) Flow.screen(main);
 
 		List<View> rows = rows(magazines);
 		assertEquals(8, rows.size());
-		assertEquals("Healthy Steps issue 1", text(rows.get(0), R.id.Description));
+		assertEquals("Healthy Steps issue 1", Flow.text(rows.get(0), R.id.Description));
 		Flow.click(rows.get(2).findViewById(R.id.magazine_list_layout));
 		Intent open = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, open.getAction());
@@ -135,19 +130,19 @@ public class ContentSettingsJobsTest {
 		SIH_Constants.strMemberShipNumber = before;
 
 		Activity main = Flow.login("notib1", "secret1");
-		runStarted(NotificationService.class);
+		Flow.runStarted(NotificationService.class);
 
-		Flow.click(actionBar(R.id.noti_customactionbar));
+		Flow.click(Flow.actionBar(R.id.noti_customactionbar));
 		NotificaitonFragment list = (NotificaitonFragment) Flow.screen(main);
-		assertEquals("1", text(SIH_Constants.ActionBarInstance.getCustomView(), R.id.notification_count_actionbar));
+		assertEquals("1", Flow.text(SIH_Constants.ActionBarInstance.getCustomView(), R.id.notification_count_actionbar));
 		List<View> rows = rows(list);
 		assertEquals(1, rows.size());
-		assertEquals("invited you to be friend", text(rows.get(0), R.id.msg_notification));
-		assertTrue(text(rows.get(0), R.id.bottom_notification).contains("  at  "));
+		assertEquals("invited you to be friend", Flow.text(rows.get(0), R.id.msg_notification));
+		assertTrue(Flow.text(rows.get(0), R.id.bottom_notification).contains("  at  "));
 
 		Flow.click(rows.get(0).findViewById(R.id.lly_notification));
-		assertEquals("0", text(SIH_Constants.ActionBarInstance.getCustomView(), R.id.notification_count_actionbar));
-		assertEquals("1", value("sihplus_live.sqlite", "select notificationClicked from notifications"));
+		assertEquals("0", Flow.text(SIH_Constants.ActionBarInstance.getCustomView(), R.id.notification_count_actionbar));
+		assertEquals("1", Flow.value("sihplus_live.sqlite", "select notificationClicked from notifications"));
 	}
 
 	@Test
@@ -167,14 +162,14 @@ public class ContentSettingsJobsTest {
 
 		Flow.click(main, R.id.tile_water_dashboard);
 		assertTrue(Flow.screen(main) instanceof WaterFragment);
-		Flow.click(actionBar(R.id.noti_customactionbar));
+		Flow.click(Flow.actionBar(R.id.noti_customactionbar));
 		assertTrue(texts(rows((ListFragment) Flow.screen(main))).contains(main.getString(R.string.notification_reminer_logwater)));
 	}
 
 	@Test
 	public void settingsSwitchesSyncAndLanguage() {
 		Activity main = loggedIn("sett1");
-		menu(main, R.string.settings_lable);
+		Flow.menu(main, R.string.settings_lable);
 		View settings = Flow.screen(main).getView();
 		SharedPreferences sih = main.getSharedPreferences("SIH", Context.MODE_PRIVATE);
 
@@ -199,7 +194,7 @@ public class ContentSettingsJobsTest {
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 		assertTrue(alarmFor(alarms, HomeActivity.class.getName()));
 		ShadowProcess.clearKilledProcesses();
-		wifi();
+		Flow.wifi(true);
 
 		Flow.click(settings.findViewById(R.id.sync_manually));
 		assertEquals(AutoSyncServiceOnWifi.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
@@ -209,17 +204,17 @@ public class ContentSettingsJobsTest {
 		assertEquals(1, sih.getInt("ss", 0));
 		Activity again = Flow.follow(main);
 		assertEquals("ar", Locale.getDefault().getLanguage());
-		assertEquals(again.getString(R.string.dashboard_title), text(SIH_Constants.ActionBarInstance.getCustomView(), R.id.title_customactionbar));
+		assertEquals(again.getString(R.string.dashboard_title), Flow.text(SIH_Constants.ActionBarInstance.getCustomView(), R.id.title_customactionbar));
 	}
 
 	@Test
 	public void aboutShowsTextVersionAndLink() {
 		Activity main = loggedIn("about1");
-		menu(main, R.string.about_us_screen_title);
+		Flow.menu(main, R.string.about_us_screen_title);
 		assertTrue(Flow.screen(main) instanceof AboutUs);
 		View about = Flow.screen(main).getView();
-		assertTrue(text(about, R.id.about_us_paraone).startsWith(main.getString(R.string.about_us_screen_title_1_answer)));
-		assertEquals(SIH_Constants.AboutUsVersion, text(about, R.id.aboutUSVersionText));
+		assertTrue(Flow.text(about, R.id.about_us_paraone).startsWith(main.getString(R.string.about_us_screen_title_1_answer)));
+		assertEquals(SIH_Constants.AboutUsVersion, Flow.text(about, R.id.aboutUSVersionText));
 		Flow.click(about.findViewById(R.id.read_more));
 		assertEquals("http://www.sample-portal.example/AboutUs.aspx", shadowOf(main).getNextStartedActivity().getDataString());
 	}
@@ -240,16 +235,16 @@ public class ContentSettingsJobsTest {
 		weightDb.insertWeightHistoryDataOffline(weight);
 		weightDb.close();
 
-		wifi();
-		menu(main, R.string.settings_lable);
+		Flow.wifi(true);
+		Flow.menu(main, R.string.settings_lable);
 		Flow.click(Flow.screen(main).getView().findViewById(R.id.sync_manually));
-		runStarted(AutoSyncServiceOnWifi.class);
+		Flow.runStarted(AutoSyncServiceOnWifi.class);
 
 		WeightHistory_WS.ParseWeightHistoryResponse(WeightHistory_WS.getWeightHistoryWSCall(day(0)));
 		assertEquals(1, SIH_Constants.arrWeightHistoryData_Instanc.size());
 		assertEquals("81", number(SIH_Constants.arrWeightHistoryData_Instanc.get(0).weight));
-		assertEquals("0", value("sihuserdatabase.db", "select count(*) from weight_history where syncflag = '0'"));
-		assertEquals("82", number(value("sihuserdatabase.db", "select weightunit from weight_history where date like '" + day(-3) + "%'")));
+		assertEquals("0", Flow.value("sihuserdatabase.db", "select count(*) from weight_history where syncflag = '0'"));
+		assertEquals("82", number(Flow.value("sihuserdatabase.db", "select weightunit from weight_history where date like '" + day(-3) + "%'")));
 	}
 
 	// ---- rules ----
@@ -257,7 +252,7 @@ public class ContentSettingsJobsTest {
 	@Test
 	public void distanceRulesAndAFailedRouteCall() {
 		Activity main = loggedIn("route2");
-		menu(main, R.string.reconmended_location_title);
+		Flow.menu(main, R.string.reconmended_location_title);
 		ReconmendedLocation routes = (ReconmendedLocation) Flow.screen(main);
 		// before any fix no route has a distance: labels hidden
 		for (View row : rows(routes)) {
@@ -267,8 +262,8 @@ public class ContentSettingsJobsTest {
 		List<String> order = new ArrayList<String>();
 		float last = 0;
 		for (View row : rows(routes)) {
-			order.add(text(row, R.id.name_recomeded_list));
-			String label = text(row, R.id.distance_from_me);
+			order.add(Flow.text(row, R.id.name_recomeded_list));
+			String label = Flow.text(row, R.id.distance_from_me);
 			float metres = Float.parseFloat(label.substring(0, label.indexOf(' '))) * (label.endsWith(" km") ? 1000 : 1);
 			assertTrue(metres >= last);
 			last = metres;
@@ -279,7 +274,7 @@ public class ContentSettingsJobsTest {
 		String url = SIH_Constants.Webservice_URL;
 		SIH_Constants.Webservice_URL = "http://127.0.0.1:9/none";
 		try {
-			menu(main, R.string.reconmended_location_title);
+			Flow.menu(main, R.string.reconmended_location_title);
 		} finally {
 			SIH_Constants.Webservice_URL = url;
 		}
@@ -291,32 +286,32 @@ public class ContentSettingsJobsTest {
 	public void magazinesPageByEightAndMoreWaitsForTheLoad() {
 		Activity main = loggedIn("maga2");
 		Flow.wifi(false);
-		menu(main, R.string.magazine_title);
+		Flow.menu(main, R.string.magazine_title);
 		Button more = (Button) Flow.screen(main).getView().findViewById(R.id.showMore);
 		assertEquals(View.GONE, more.getVisibility());
 
 		Flow.wifi(true);
-		menu(main, R.string.magazine_title);
+		Flow.menu(main, R.string.magazine_title);
 		NamatMagazines magazines = (NamatMagazines) Flow.screen(main);
 		more = (Button) magazines.getView().findViewById(R.id.showMore);
 		assertEquals(main.getString(R.string.common_search_view_more), more.getText().toString());
 		Flow.click(more);
 		List<View> rows = rows(magazines);
 		assertEquals(8, rows.size());
-		assertEquals("Healthy Steps issue 9", text(rows.get(0), R.id.Description));
+		assertEquals("Healthy Steps issue 9", Flow.text(rows.get(0), R.id.Description));
 		assertEquals(main.getString(R.string.common_search_view_more), more.getText().toString());
 		Flow.click(more);
 		rows = rows(magazines);
 		assertEquals(4, rows.size());
-		assertEquals("Healthy Steps issue 20", text(rows.get(3), R.id.Description));
+		assertEquals("Healthy Steps issue 20", Flow.text(rows.get(3), R.id.Description));
 		assertEquals(main.getString(R.string.common_search_view_back), more.getText().toString());
 		Flow.click(more);
-		assertEquals("Healthy Steps issue 1", text(rows(magazines).get(0), R.id.Description));
+		assertEquals("Healthy Steps issue 1", Flow.text(rows(magazines).get(0), R.id.Description));
 
 		// Arabic titles under the Arabic locale
 		Locale.setDefault(new Locale("ar"));
 		((android.widget.BaseAdapter) magazines.getListAdapter()).notifyDataSetChanged();
-		assertEquals("خطوات صحية العدد 1", text(rows(magazines).get(0), R.id.Description));
+		assertEquals("خطوات صحية العدد 1", Flow.text(rows(magazines).get(0), R.id.Description));
 	}
 
 	@Test
@@ -350,27 +345,27 @@ public class ContentSettingsJobsTest {
 			SIH_Constants.act = act;
 		}
 		// the praise log fetched twice is stored once
-		runStarted(NotificationService.class);
+		Flow.runStarted(NotificationService.class);
 		Robolectric.buildService(NotificationService.class).create().startCommand(0, 2).destroy();
-		assertEquals("3", value("sihplus_live.sqlite", "select count(*) from notifications"));
+		assertEquals("3", Flow.value("sihplus_live.sqlite", "select count(*) from notifications"));
 
-		Flow.click(actionBar(R.id.noti_customactionbar));
+		Flow.click(Flow.actionBar(R.id.noti_customactionbar));
 		List<String> shown = texts(rows((ListFragment) Flow.screen(main)));
 		assertTrue(shown.contains("Walk with us on Friday"));
 		assertTrue(shown.contains("Club walk moved"));
 		assertTrue(shown.contains("invited you to be friend"));
-		assertEquals("3", text(SIH_Constants.ActionBarInstance.getCustomView(), R.id.notification_count_actionbar));
+		assertEquals("3", Flow.text(SIH_Constants.ActionBarInstance.getCustomView(), R.id.notification_count_actionbar));
 	}
 
 	@Test
 	public void syncIsForWifiAndARestartedSyncNeedsNoScreen() {
 		Activity main = loggedIn("wifi1");
-		menu(main, R.string.settings_lable);
+		Flow.menu(main, R.string.settings_lable);
 		View settings = Flow.screen(main).getView();
 		Application app = RuntimeEnvironment.getApplication();
 
 		// mobile data only: no sync, no dialog
-		mobileOnly();
+		Flow.mobileOnly();
 		ShadowAlertDialog.reset();
 		Flow.click(settings.findViewById(R.id.sync_manually));
 		assertNull(shadowOf(app).getNextStartedService());
@@ -429,19 +424,6 @@ public class ContentSettingsJobsTest {
 		return main;
 	}
 
-	/** Runs the service the app asked the system to start, as the system does. */
-	private static void runStarted(Class<? extends android.app.Service> service) {
-		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		while (started != null && !started.getComponent().getClassName().equals(service.getName())) {
-			started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		}
-		if (started == null) {
-			throw new AssertionError(service.getSimpleName() + " was not started");
-		}
-		Robolectric.buildService(service, started).create().startCommand(0, 1);
-		Flow.idle();
-	}
-
 	private static boolean alarmFor(AlarmManager alarms, String component) {
 		for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
 			Intent target = shadowOf(alarm.operation).getSavedIntent();
@@ -459,36 +441,6 @@ public class ContentSettingsJobsTest {
 		here.setTime(System.currentTimeMillis());
 		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
 		Flow.idle();
-	}
-
-	/** Wi-Fi on, with the type name a device reports (Flow.wifi leaves it out). */
-	private static void wifi() {
-		Flow.wifi(true);
-		NetworkInfo wifi = network(ConnectivityManager.TYPE_WIFI, "WIFI", NetworkInfo.DetailedState.CONNECTED);
-		ShadowConnectivityManager scm = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
-		scm.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-		scm.setActiveNetworkInfo(wifi);
-	}
-
-	private static void mobileOnly() {
-		ShadowConnectivityManager scm = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
-		scm.setNetworkInfo(ConnectivityManager.TYPE_WIFI, network(ConnectivityManager.TYPE_WIFI, "WIFI", NetworkInfo.DetailedState.DISCONNECTED));
-		NetworkInfo mobile = network(ConnectivityManager.TYPE_MOBILE, "MOBILE", NetworkInfo.DetailedState.CONNECTED);
-		scm.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
-		scm.setActiveNetworkInfo(mobile);
-	}
-
-	private static NetworkInfo network(int type, String name, NetworkInfo.DetailedState state) {
-		NetworkInfo info = ShadowNetworkInfo.newInstance(state, type, 0, true,
-				state == NetworkInfo.DetailedState.CONNECTED ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
-		try {
-			java.lang.reflect.Field typeName = NetworkInfo.class.getDeclaredField("mTypeName");
-			typeName.setAccessible(true);
-			typeName.set(info, name);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-		return info;
 	}
 
 	/** The rows the list shows, laid out as on a tall screen. */
@@ -511,14 +463,6 @@ public class ContentSettingsJobsTest {
 		return out;
 	}
 
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static View actionBar(int id) {
-		return SIH_Constants.ActionBarInstance.getCustomView().findViewById(id);
-	}
-
 	private static String day(int offset) {
 		Calendar cal = Calendar.getInstance();
 		cal.add(Calendar.DATE, offset);
@@ -527,51 +471,5 @@ public class ContentSettingsJobsTest {
 
 	private static String number(String value) {
 		return String.valueOf((int) Double.parseDouble(value));
-	}
-
-	private static String value(String db, String sql) {
-		SQLiteDatabase database = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath(db).getPath(), null,
-				SQLiteDatabase.OPEN_READONLY);
-		try {
-			Cursor cursor = database.rawQuery(sql, null);
-			try {
-				return cursor.moveToFirst() ? cursor.getString(0) : null;
-			} finally {
-				cursor.close();
-			}
-		} finally {
-			database.close();
-		}
-	}
-
-	/** Opens a menu entry of MainActivity's QuickAction from the action bar's menu icon. */
-	private static void menu(Activity main, int title) {
-		Flow.click(actionBar(R.id.menuicon_customactionbar));
-		View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		View entry = clickable(menu, main.getString(title));
-		if (entry == null) {
-			Flow.click(clickable(menu, "More"));
-			entry = clickable(menu, main.getString(title));
-		}
-		Flow.click(entry);
-	}
-
-	private static View clickable(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			View row = view;
-			while (!row.isClickable() && row.getParent() instanceof View) {
-				row = (View) row.getParent();
-			}
-			return row;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = clickable(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

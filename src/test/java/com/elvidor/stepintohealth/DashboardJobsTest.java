@@ -5,34 +5,26 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.velvalio.actionbar.AddFriendstoWidget;
 import com.velvalio.actionbar.EditDashboard;
 import com.velvalio.actionbar.Settings;
 import com.velvalio.actionbar.WaterFragment;
 import com.zentezo.model.DashboardValues;
-import com.zentezo.model.LoginUserData;
 import com.zentezo.pedometerservice.Pedometerservice;
 import com.zentezo.sih.dashbrd.DashBoard;
 import com.zentezo.sih.dashbrd.DashBoardWS_Call;
 import com.zentezo.sih.db.constant.SIHPlusFormula;
 import com.zentezo.sih.db.operation.stepsMinuteLogHistory;
 import com.zentezo.sihplus.activities.SIH_Constants;
-import com.zentezo.webservices.AccountSetUp_WSCall;
-import com.zentezo.webservices.AddUnFriendsData_WS;
-import com.zentezo.webservices.FriendRequest_WS;
 import com.zentezo.webservices.LoginScreen_WS;
-import com.zentezo.webservices.SignUp_WS;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,20 +74,20 @@ public class DashboardJobsTest {
 		Flow.app();
 		String me = Flow.member("targets1", "secret1");
 		Activity main = Flow.login("targets1", "secret1");
-		Flow.click(actionBar(R.id.edit_customactionbar));
+		Flow.click(Flow.actionBar(R.id.edit_customactionbar));
 		EditDashboard edit = (EditDashboard) Flow.screen(main);
 		View v = edit.getView();
 		EditText steps = (EditText) v.findViewById(R.id.steps_edit_db);
 		assertEquals("10000", steps.getText().toString());
 
 		steps.setText("2999");
-		Flow.click(actionBar(R.id.edit_customactionbar));
+		Flow.click(Flow.actionBar(R.id.edit_customactionbar));
 		assertEquals(str(R.string.edit_db_msg), ShadowToast.getTextOfLatestToast());
 
 		steps.setText("11999");
 		Flow.click(v.findViewById(R.id.steps_plus));
 		assertEquals("12000", steps.getText().toString());
-		Flow.click(actionBar(R.id.edit_customactionbar));
+		Flow.click(Flow.actionBar(R.id.edit_customactionbar));
 
 		assertTrue(Flow.screen(main) instanceof DashBoard);
 		assertTrue(Flow.text(Flow.screen(main).getView()).contains("/ 12000"));
@@ -109,8 +101,8 @@ public class DashboardJobsTest {
 		String pal = Flow.member("palfriend1", "secret1");
 		Flow.member("otherpal1", "secret1");
 		String me = Flow.member("friendly1", "secret1");
-		befriend(me, pal);
-		befriend(me, number("otherpal1"));
+		Flow.befriend(me, pal);
+		Flow.befriend(me, number("otherpal1"));
 		Activity main = Flow.login("friendly1", "secret1");
 		Flow.click(Flow.screen(main).getView().findViewById(R.id.friend_dashboard));
 		AddFriendstoWidget picker = (AddFriendstoWidget) Flow.screen(main);
@@ -136,9 +128,9 @@ public class DashboardJobsTest {
 	public void stepsFromTheSensorAreStoredAndShownOnTheDashboard() {
 		Application app = Flow.app();
 		Sensor acc = accelerometer(app);
-		smartphoneMember("stepper1", "secret1");
+		Flow.member("stepper1", "secret1", "2");
 		Activity main = Flow.login("stepper1", "secret1");
-		Pedometerservice service = stepService(app);
+		Pedometerservice service = Flow.runStarted(Pedometerservice.class);
 		int before = Pedometerservice.stepcount;
 
 		walk(app, acc, 12);
@@ -154,14 +146,14 @@ public class DashboardJobsTest {
 	public void syncNowAndTheFourHourlyAlarmUploadTheDaysSteps() {
 		Application app = Flow.app();
 		Sensor acc = accelerometer(app);
-		String me = smartphoneMember("syncer1", "secret1");
+		String me = Flow.member("syncer1", "secret1", "2");
 		Activity main = Flow.login("syncer1", "secret1");
-		Pedometerservice service = stepService(app);
+		Pedometerservice service = Flow.runStarted(Pedometerservice.class);
 		walk(app, acc, 8);
 		int counted = todaysSteps(app);
 
 		// Settings, "sync now"
-		menu(main, R.string.settings_lable);
+		Flow.menu(main, R.string.settings_lable);
 		assertTrue(Flow.screen(main) instanceof Settings);
 		Flow.click(Flow.screen(main).getView().findViewById(R.id.syncNowButton));
 		fire(alarm(app, "AlarmReceiverSteps"));
@@ -181,9 +173,9 @@ public class DashboardJobsTest {
 	public void stepRecoveryUploadRunsWhenItsAlarmFires() throws Exception {
 		Application app = Flow.app();
 		Sensor acc = accelerometer(app);
-		smartphoneMember("recover1", "secret1");
+		Flow.member("recover1", "secret1", "2");
 		Flow.login("recover1", "secret1");
-		Pedometerservice service = stepService(app);
+		Pedometerservice service = Flow.runStarted(Pedometerservice.class);
 		walk(app, acc, 6);
 		File dir = new File("sdcard");
 		boolean made = dir.mkdir();
@@ -206,24 +198,24 @@ public class DashboardJobsTest {
 	public void watchScreenShowsTheFiguresTheDashboardSends() {
 		Application app = Flow.app();
 		Sensor acc = accelerometer(app);
-		smartphoneMember("watcher1", "secret1");
+		Flow.member("watcher1", "secret1", "2");
 		Activity main = Flow.login("watcher1", "secret1");
-		Pedometerservice service = stepService(app);
+		Pedometerservice service = Flow.runStarted(Pedometerservice.class);
 		Activity watch = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Flow.idle();
 
 		// steps go to the watch when neither Google Fit nor Fitbit counts them
-		menu(main, R.string.settings_lable);
+		Flow.menu(main, R.string.settings_lable);
 		Flow.click(Flow.screen(main).getView().findViewById(R.id.toggleButtonGFit));
 		main = Flow.follow(main);
 		walk(app, acc, 12);
 
 		int steps = Pedometerservice.stepcount;
-		assertEquals(String.valueOf(steps), text(watch, R.id.stepCount));
-		assertEquals("0", text(watch, R.id.healthScore));
-		assertEquals(str(R.string.stepLabel), text(watch, R.id.stepLabel));
-		assertTrue(text(watch, R.id.distanceTravelled).matches("\\d+\\.\\d\\d"));
-		assertTrue(text(watch, R.id.calCount).matches("\\d+\\.\\d"));
+		assertEquals(String.valueOf(steps), Flow.text(watch, R.id.stepCount));
+		assertEquals("0", Flow.text(watch, R.id.healthScore));
+		assertEquals(str(R.string.stepLabel), Flow.text(watch, R.id.stepLabel));
+		assertTrue(Flow.text(watch, R.id.distanceTravelled).matches("\\d+\\.\\d\\d"));
+		assertTrue(Flow.text(watch, R.id.calCount).matches("\\d+\\.\\d"));
 		assertNotNull(watch.findViewById(R.id.progressImage).getBackground());
 		service.onDestroy();
 	}
@@ -243,9 +235,9 @@ public class DashboardJobsTest {
 	@Test
 	public void theDayRollsOverAtMidnight() {
 		Application app = Flow.app();
-		smartphoneMember("midnight1", "secret1");
+		Flow.member("midnight1", "secret1", "2");
 		Flow.login("midnight1", "secret1");
-		Pedometerservice service = stepService(app);
+		Pedometerservice service = Flow.runStarted(Pedometerservice.class);
 		stepsMinuteLogHistory steps = new stepsMinuteLogHistory(app);
 		steps.open();
 		steps.insertStepsForDate(SIH_Constants.getCurrentDate(), 4321, 0, 0);
@@ -270,7 +262,7 @@ public class DashboardJobsTest {
 	@Test
 	public void syncPayloadHoldsUnsyncedDaysAndOldDaysAreMarkedSynced() {
 		Application app = Flow.app();
-		String me = smartphoneMember("payload1", "secret1");
+		String me = Flow.member("payload1", "secret1", "2");
 		Flow.login("payload1", "secret1");
 		SQLiteDatabase db = app.openOrCreateDatabase("sihuserdatabase.db", Context.MODE_PRIVATE, null);
 		db.execSQL("insert into tbl_old_logic (steps,syncFlag,stepdate,aerobicsteps,aerobicduration) values (?,0,DATE(CURRENT_TIMESTAMP,'localtime','-5 day'),?,?)",
@@ -312,68 +304,8 @@ public class DashboardJobsTest {
 		return RuntimeEnvironment.getApplication().getString(id);
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static View actionBar(int id) {
-		return SIH_Constants.ActionBarInstance.getCustomView().findViewById(id);
-	}
-
-	/** Opens the QuickAction menu from the action bar and taps the entry (behind "More" if needed). */
-	private static void menu(Activity main, int title) {
-		Flow.click(actionBar(R.id.menuicon_customactionbar));
-		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		String wanted = main.getString(title);
-		View item = clickable(popup, wanted);
-		if (item == null) {
-			Flow.click(clickable(popup, "More"));
-			item = clickable(popup, wanted);
-		}
-		Flow.click(item);
-	}
-
-	/** The clickable view under root whose texts include text, or null. */
-	private static View clickable(View root, String text) {
-		if (root.hasOnClickListeners() && Flow.texts(root).contains(text)) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View v = clickable(((ViewGroup) root).getChildAt(i), text);
-				if (v != null) {
-					return v;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** A member who set up the account with the phone as pedometer (account set-up's "2"). */
-	private static String smartphoneMember(String user, String password) {
-		SignUp_WS.getRegistrationPageData(user, password, user + "@example.com");
-		LoginUserData data = LoginScreen_WS.ParseLoginScreenResponse(LoginScreen_WS.getLoginScreenWSCall(user, password, Robolectric.buildActivity(Activity.class).get()));
-		String number = data.getMembershipnumber();
-		String before = SIH_Constants.strMemberShipNumber;
-		SIH_Constants.strMemberShipNumber = number;
-		data.setregistrationType("accountcompletion");
-		data.setPedometerpreference("2");
-		AccountSetUp_WSCall.accountSetup(data, RuntimeEnvironment.getApplication(), "");
-		SIH_Constants.strMemberShipNumber = before;
-		return number;
-	}
-
 	private static String number(String user) {
 		return LoginScreen_WS.ParseLoginScreenResponse(LoginScreen_WS.getLoginScreenWSCall(user, "secret1", Robolectric.buildActivity(Activity.class).get())).getMembershipnumber();
-	}
-
-	private static void befriend(String me, String other) {
-		String before = SIH_Constants.strMemberShipNumber;
-		SIH_Constants.strMemberShipNumber = me;
-		AddUnFriendsData_WS.addFriendToListWSCall(other);
-		SIH_Constants.strMemberShipNumber = other;
-		FriendRequest_WS.getFriendRequestWSCall(me, "true");
-		SIH_Constants.strMemberShipNumber = before;
 	}
 
 	/** GetDashboardData for the member, read through the app's own call. */
@@ -393,12 +325,7 @@ public class DashboardJobsTest {
 	}
 
 	private static String targetRow(String column) {
-		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("sihuserdatabase.db", Context.MODE_PRIVATE, null);
-		Cursor c = db.rawQuery("select " + column + " from target_list where date = ?", new String[] { SIH_Constants.getCurrentDate() });
-		String value = c.moveToFirst() ? c.getString(0) : null;
-		c.close();
-		db.close();
-		return value;
+		return Flow.value("sihuserdatabase.db", "select " + column + " from target_list where date = ?", SIH_Constants.getCurrentDate());
 	}
 
 	private static int todaysSteps(Application app) {
@@ -413,17 +340,6 @@ public class DashboardJobsTest {
 		Sensor acc = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(acc);
 		return acc;
-	}
-
-	/** The step service MainActivity started, created as the system would. */
-	private static Pedometerservice stepService(Application app) {
-		Intent started;
-		while ((started = shadowOf(app).getNextStartedService()) != null) {
-			if (Pedometerservice.class.getName().equals(started.getComponent().getClassName())) {
-				return Robolectric.buildService(Pedometerservice.class, started).create().startCommand(0, 1).get();
-			}
-		}
-		throw new AssertionError("Pedometerservice was not started");
 	}
 
 	/** Swings the phone: each quarter second the accelerometer points another way. */

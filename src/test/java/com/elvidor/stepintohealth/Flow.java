@@ -2,8 +2,11 @@ package com.elvidor.stepintohealth;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -11,11 +14,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zentezo.model.LoginUserData;
 import com.zentezo.sihplus.activities.SIH_Constants;
 import com.zentezo.webservices.AccountSetUp_WSCall;
+import com.zentezo.webservices.AddUnFriendsData_WS;
+import com.zentezo.webservices.FriendRequest_WS;
 import com.zentezo.webservices.LoginScreen_WS;
 import com.zentezo.webservices.SignUp_WS;
 
@@ -24,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,14 +54,28 @@ public final class Flow {
 		return RuntimeEnvironment.getApplication();
 	}
 
+	/** Wi-Fi on or off, with the type name a device reports ("WIFI"). */
 	public static void wifi(boolean on) {
-		Application app = RuntimeEnvironment.getApplication();
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE);
-		ShadowConnectivityManager scm = shadowOf(cm);
-		NetworkInfo.State state = on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED;
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, on, state);
+		ShadowConnectivityManager scm = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Application.CONNECTIVITY_SERVICE));
+		NetworkInfo wifi = network(ConnectivityManager.TYPE_WIFI, "WIFI", on);
 		scm.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
 		scm.setActiveNetworkInfo(on ? wifi : null);
+	}
+
+	/** Wi-Fi off, mobile data ("MOBILE") on and active: the app's offline branches (its checks still want a network). */
+	public static void mobileOnly() {
+		wifi(false);
+		ShadowConnectivityManager scm = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Application.CONNECTIVITY_SERVICE));
+		NetworkInfo mobile = network(ConnectivityManager.TYPE_MOBILE, "MOBILE", true);
+		scm.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+		scm.setActiveNetworkInfo(mobile);
+	}
+
+	private static NetworkInfo network(int type, String name, boolean on) {
+		NetworkInfo info = ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED, type, 0, on,
+				on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+		ReflectionHelpers.setField(info, "mTypeName", name);
+		return info;
 	}
 
 	/** Starts the launcher activity of the manifest and follows the activities it starts. */
@@ -129,6 +150,101 @@ public final class Flow {
 		return String.join("\n", texts(view));
 	}
 
+	/** The text of the TextView with the id under root. */
+	public static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Sets the text of the TextView with the id under root, then lets the main looper run. */
+	public static void type(View root, int id, String text) {
+		((TextView) root.findViewById(id)).setText(text);
+		idle();
+	}
+
+	/** The view in the action bar's custom view with the id. */
+	public static View actionBar(int id) {
+		return SIH_Constants.ActionBarInstance.getCustomView().findViewById(id);
+	}
+
+	/** Opens MainActivity's QuickAction menu from the action bar's menu icon, expands "More" if shown, and taps the entry. */
+	public static void menu(Activity main, int titleRes) {
+		click(actionBar(R.id.menuicon_customactionbar));
+		View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		View more = find(menu, "More");
+		if (more != null) {
+			click(more);
+		}
+		click(find(menu, main.getString(titleRes)));
+	}
+
+	/** The view under root that shows the text (or its clickable parent), or null. */
+	public static View find(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			View hit = view;
+			while (!hit.isClickable() && hit.getParent() instanceof View) {
+				hit = (View) hit.getParent();
+			}
+			return hit;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The row view the list's adapter makes at the position. */
+	public static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	/** The texts of each row of the list's adapter (none without an adapter). */
+	public static List<String> rows(ListView list) {
+		List<String> out = new ArrayList<String>();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			out.add(text(row(list, i)));
+		}
+		return out;
+	}
+
+	/** Runs the first started service of the class as the system does (created, started); returns it. */
+	public static <T extends Service> T runStarted(Class<T> service) {
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		while (started != null && !started.getComponent().getClassName().equals(service.getName())) {
+			started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		}
+		if (started == null) {
+			throw new AssertionError(service.getSimpleName() + " was not started");
+		}
+		T running = Robolectric.buildService(service, started).create().startCommand(0, 1).get();
+		idle();
+		return running;
+	}
+
+	/** The first column of the first row the query gives on the app's database (file name), or null. */
+	public static String value(String db, String sql, String... args) {
+		SQLiteDatabase database = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath(db).getPath(), null,
+				SQLiteDatabase.OPEN_READONLY);
+		try {
+			Cursor cursor = database.rawQuery(sql, args);
+			try {
+				return cursor.moveToFirst() ? cursor.getString(0) : null;
+			} finally {
+				cursor.close();
+			}
+		} finally {
+			database.close();
+		}
+	}
+
 	private static void collect(View view, List<String> out) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;
@@ -148,15 +264,33 @@ public final class Flow {
 	 * then the account completion that account set-up sends. Returns the membership number.
 	 */
 	public static String member(String user, String password) {
+		return member(user, password, null);
+	}
+
+	/** As member(user, password), the account set up with that pedometer preference (e.g. "2", the phone) if not null. */
+	public static String member(String user, String password, String pedometer) {
 		SignUp_WS.getRegistrationPageData(user, password, user + "@example.com");
 		LoginUserData data = LoginScreen_WS.ParseLoginScreenResponse(LoginScreen_WS.getLoginScreenWSCall(user, password, Robolectric.buildActivity(Activity.class).get()));
 		String number = data.getMembershipnumber();
 		String before = SIH_Constants.strMemberShipNumber;
 		SIH_Constants.strMemberShipNumber = number;
 		data.setregistrationType("accountcompletion");
+		if (pedometer != null) {
+			data.setPedometerpreference(pedometer);
+		}
 		AccountSetUp_WSCall.accountSetup(data, RuntimeEnvironment.getApplication(), "");
 		SIH_Constants.strMemberShipNumber = before;
 		return number;
+	}
+
+	/** Makes two members friends through the app's own request and answer calls. */
+	public static void befriend(String asker, String taker) {
+		String before = SIH_Constants.strMemberShipNumber;
+		SIH_Constants.strMemberShipNumber = asker;
+		AddUnFriendsData_WS.addFriendToListWSCall(taker);
+		SIH_Constants.strMemberShipNumber = taker;
+		FriendRequest_WS.getFriendRequestWSCall(asker, "true");
+		SIH_Constants.strMemberShipNumber = before;
 	}
 
 	/** From the launcher, logs the member in on the login form; returns the activity shown after. */

@@ -2,18 +2,12 @@ package com.elvidor.stepintohealth;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.ListFragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -35,14 +29,10 @@ import com.zentezo.webservices.FoodLog_WS_DataSync;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -73,10 +63,10 @@ public class FoodJobsTest {
 
 		List<String> shown = Flow.texts(diary.getView());
 		assertTrue(shown.toString(), shown.contains(main.getString(R.string.total_for_the_day) + "244.64"));
-		assertEquals("[" + APPLE + ", Breakfast, 94.64 calories, Edit]", Flow.texts(row(diary.getListView(), 0)).toString());
-		assertEquals("[Milk, whole, Dinner, 150 calories, Edit]", Flow.texts(row(diary.getListView(), 1)).toString());
-		assertTrue(text(diary, R.id.food_activity_caloriesburned).endsWith("calories burned"));
-		assertEquals("2000", text(diary, R.id.food_activity_caloriesburned_target));
+		assertEquals("[" + APPLE + ", Breakfast, 94.64 calories, Edit]", Flow.texts(Flow.row(diary.getListView(), 0)).toString());
+		assertEquals("[Milk, whole, Dinner, 150 calories, Edit]", Flow.texts(Flow.row(diary.getListView(), 1)).toString());
+		assertTrue(Flow.text(diary.getView(), R.id.food_activity_caloriesburned).endsWith("calories burned"));
+		assertEquals("2000", Flow.text(diary.getView(), R.id.food_activity_caloriesburned_target));
 
 		Flow.click(diary.getView().findViewById(R.id.leftdate_foodhistory));
 		assertEquals(main.getString(R.string.log_date_string), ShadowToast.getTextOfLatestToast());
@@ -92,15 +82,15 @@ public class FoodJobsTest {
 		Activity main = login("foodfind");
 		FoodSearch search = search(main);
 		ListView list = search.getListView();
-		assertEquals("Fruits", Flow.text(row(list, 0)));
+		assertEquals("Fruits", Flow.text(Flow.row(list, 0)));
 		tap(list, "Fruits");
-		assertEquals("[Fresh fruits, Dried fruits]", rowTexts(list).toString());
+		assertEquals("[Fresh fruits, Dried fruits]", Flow.rows(list).toString());
 		tap(list, "Fresh fruits");
-		assertTrue(rowTexts(list).toString(), rowTexts(list).contains(APPLE));
+		assertTrue(Flow.rows(list).toString(), Flow.rows(list).contains(APPLE));
 		List<String> crumbs = Flow.texts(search.getView().findViewById(R.id.category_append_food));
 		assertTrue(crumbs.toString(), crumbs.contains("Fruits>") && crumbs.contains("Fresh fruits"));
-		Flow.click(find(search.getView().findViewById(R.id.category_append_food), "All>"));
-		assertEquals("Fruits", Flow.text(row(list, 0)));
+		Flow.click(Flow.find(search.getView().findViewById(R.id.category_append_food), "All>"));
+		assertEquals("Fruits", Flow.text(Flow.row(list, 0)));
 
 		// name search over the catalogue, then online
 		Flow.click(search.getView().findViewById(R.id.searchfood_searchfood));
@@ -108,9 +98,9 @@ public class FoodJobsTest {
 		ListView found = (ListView) common.getView().findViewById(R.id.my_food_list);
 		((TextView) common.getView().findViewById(R.id.serach_commonsearch)).setText("bread");
 		Flow.idle();
-		assertEquals("[Bread, white, Bread, pita, white (Arabic bread)]", rowTexts(found).toString());
+		assertEquals("[Bread, white, Bread, pita, white (Arabic bread)]", Flow.rows(found).toString());
 		Flow.click(common.getView().findViewById(R.id.viewMore));
-		assertEquals("[Bread, white, Bread, pita, white (Arabic bread)]", rowTexts(found).toString());
+		assertEquals("[Bread, white, Bread, pita, white (Arabic bread)]", Flow.rows(found).toString());
 		((TextView) common.getView().findViewById(R.id.serach_commonsearch)).setText("humm");
 		Flow.idle();
 		assertEquals(0, found.getAdapter().getCount());
@@ -123,7 +113,7 @@ public class FoodJobsTest {
 		assertTrue(mail.getData().toString().startsWith("mailto:"));
 
 		Flow.click(common.getView().findViewById(R.id.online_search));
-		assertEquals("[Hummus]", rowTexts(found).toString());
+		assertEquals("[Hummus]", Flow.rows(found).toString());
 		tap(found, "Hummus");
 		assertTrue(Flow.screen(main) instanceof FoodLog);
 		assertTrue(Flow.texts(Flow.screen(main).getView()).contains("Hummus"));
@@ -138,15 +128,15 @@ public class FoodJobsTest {
 		View form = log.getView();
 		Flow.click(form.findViewById(R.id.val2_foodLog));
 		unit(form, 1);
-		assertEquals("189.28 calories", text(log, R.id.calories_id));
+		assertEquals("189.28 calories", Flow.text(log.getView(), R.id.calories_id));
 		((TextView) form.findViewById(R.id.count_foodlog)).setText("3");
-		assertEquals("283.92 calories", text(log, R.id.calories_id));
+		assertEquals("283.92 calories", Flow.text(log.getView(), R.id.calories_id));
 		Flow.click(form.findViewById(R.id.break_foodlog));
 		Flow.click(form.findViewById(R.id.imgfavourite_food));
 		Flow.click(logIt(form));
 
 		FoodFragment diary = (FoodFragment) Flow.screen(main);
-		assertEquals("[" + APPLE + ", Breakfast, 283.92 calories, Edit]", Flow.texts(row(diary.getListView(), 0)).toString());
+		assertEquals("[" + APPLE + ", Breakfast, 283.92 calories, Edit]", Flow.texts(Flow.row(diary.getListView(), 0)).toString());
 		FoodFragmentValues stored = served(SIH_Constants.getCurrentDate()).get(0);
 		assertEquals("3", stored.servingSize);
 		assertEquals("1", stored.servingTime);
@@ -154,22 +144,22 @@ public class FoodJobsTest {
 
 		FoodSearch search = search(main);
 		Flow.click(search.getView().findViewById(R.id.recent_searchfood));
-		assertEquals("[" + APPLE + "]", rowTexts(search.getListView()).toString());
+		assertEquals("[" + APPLE + "]", Flow.rows(search.getListView()).toString());
 		Flow.click(search.getView().findViewById(R.id.favourites_searchfood));
-		assertEquals("[" + APPLE + "]", rowTexts(search.getListView()).toString());
+		assertEquals("[" + APPLE + "]", Flow.rows(search.getListView()).toString());
 		tap(search.getListView(), APPLE);
 		FoodLog again = (FoodLog) Flow.screen(main);
-		assertEquals("3", text(again, R.id.count_foodlog));
-		assertEquals("283.92 calories", text(again, R.id.calories_id));
+		assertEquals("3", Flow.text(again.getView(), R.id.count_foodlog));
+		assertEquals("283.92 calories", Flow.text(again.getView(), R.id.calories_id));
 		((TextView) again.getView().findViewById(R.id.count_foodlog)).setText("1");
-		assertEquals("94.64 calories", text(again, R.id.calories_id));
+		assertEquals("94.64 calories", Flow.text(again.getView(), R.id.calories_id));
 	}
 
 	@Test
 	public void logFoodOfflineGoesToFoodHistory() {
 		Activity main = login("foodoffline");
 		FoodLog log = apple(main);
-		mobileOnly();
+		Flow.mobileOnly();
 		View form = log.getView();
 		Flow.click(form.findViewById(R.id.val1_foodLog));
 		unit(form, 1);
@@ -178,8 +168,8 @@ public class FoodJobsTest {
 
 		FoodFragment diary = (FoodFragment) Flow.screen(main);
 		assertEquals("[" + APPLE + ", " + main.getString(R.string.log_food_lunch) + ", 94.64 calories, Edit]",
-				Flow.texts(row(diary.getListView(), 0)).toString());
-		assertEquals("0", local("select syncFlag from food_history where NDB_No=?", "1001"));
+				Flow.texts(Flow.row(diary.getListView(), 0)).toString());
+		assertEquals("0", Flow.value("sihplus_live.sqlite", "select syncFlag from food_history where NDB_No=?", "1001"));
 		assertEquals(0, served(SIH_Constants.getCurrentDate()).size());
 	}
 
@@ -190,24 +180,24 @@ public class FoodJobsTest {
 		FoodFragment diary = diary(main);
 		FoodUpdate edit = edit(main, diary);
 		View form = edit.getView();
-		assertEquals("1", text(edit, R.id.count_foodlog));
-		assertNotNull(find(form, main.getString(R.string.update_btn)));
+		assertEquals("1", Flow.text(edit.getView(), R.id.count_foodlog));
+		assertNotNull(Flow.find(form, main.getString(R.string.update_btn)));
 		((TextView) form.findViewById(R.id.count_foodlog)).setText("2");
-		assertEquals("189.28 calories", text(edit, R.id.calories_id));
-		Flow.click(find(form, main.getString(R.string.update_btn)));
+		assertEquals("189.28 calories", Flow.text(edit.getView(), R.id.calories_id));
+		Flow.click(Flow.find(form, main.getString(R.string.update_btn)));
 		diary = (FoodFragment) Flow.screen(main);
-		assertEquals("[" + APPLE + ", Breakfast, 189.28 calories, Edit]", Flow.texts(row(diary.getListView(), 0)).toString());
+		assertEquals("[" + APPLE + ", Breakfast, 189.28 calories, Edit]", Flow.texts(Flow.row(diary.getListView(), 0)).toString());
 		assertEquals("2", served(SIH_Constants.getCurrentDate()).get(0).servingSize);
 
 		edit(main, diary);
-		Flow.click(SIH_Constants.ActionBarInstance.getCustomView().findViewById(R.id.delete_customactionbar));
+		Flow.click(Flow.actionBar(R.id.delete_customactionbar));
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Flow.idle();
 		diary = (FoodFragment) Flow.screen(main);
 		assertEquals(0, served(SIH_Constants.getCurrentDate()).size());
 		assertEquals(View.GONE, diary.getView().findViewById(R.id.lly_foodhistory).getVisibility());
-		assertNull(local("select _id from food_history where NDB_No=?", "1001"));
+		assertNull(Flow.value("sihplus_live.sqlite", "select _id from food_history where NDB_No=?", "1001"));
 	}
 
 	@Test
@@ -217,14 +207,14 @@ public class FoodJobsTest {
 		Flow.click(log.getView().findViewById(R.id.val1_foodLog));
 		Flow.click(log.getView().findViewById(R.id.nutrition_foodlog));
 		NutritionFact facts = (NutritionFact) Flow.screen(main);
-		List<String> rows = rowTexts(facts.getListView());
+		List<String> rows = Flow.rows(facts.getListView());
 		assertTrue(rows.toString(), rows.contains("Protein\n0.26 g") && rows.contains("Energy\n52 kcal"));
 
 		main.onBackPressed();
 		Flow.idle();
 		main.getSharedPreferences("SIH", Context.MODE_PRIVATE).edit().putInt("ss", 1).commit();
 		Flow.click(Flow.screen(main).getView().findViewById(R.id.nutrition_foodlog));
-		rows = rowTexts(((NutritionFact) Flow.screen(main)).getListView());
+		rows = Flow.rows(((NutritionFact) Flow.screen(main)).getListView());
 		assertTrue(rows.toString(), rows.contains("بروتين\n0.26 g"));
 	}
 
@@ -233,9 +223,9 @@ public class FoodJobsTest {
 		Activity main = login("foodshare");
 		store("1001", APPLE, "94.64", "7", true, false);
 		FoodFragment diary = diary(main);
-		assertEquals(main.getString(R.string.is_fasting_food1), Flow.texts(row(diary.getListView(), 0)).get(1));
+		assertEquals(main.getString(R.string.is_fasting_food1), Flow.texts(Flow.row(diary.getListView(), 0)).get(1));
 		edit(main, diary);
-		View share = SIH_Constants.ActionBarInstance.getCustomView().findViewById(R.id.share_customactionbar);
+		View share = Flow.actionBar(R.id.share_customactionbar);
 
 		Flow.click(share);
 		ShadowDialog.getLatestDialog().findViewById(R.id.fb_calert).performClick();
@@ -255,7 +245,7 @@ public class FoodJobsTest {
 	public void offlineEntryGoesUpWhenWifiReturns() {
 		Activity main = login("foodsync");
 		FoodLog log = apple(main);
-		mobileOnly();
+		Flow.mobileOnly();
 		Flow.click(log.getView().findViewById(R.id.val1_foodLog));
 		unit(log.getView(), 1);
 		Flow.click(log.getView().findViewById(R.id.snacks_foodlog));
@@ -263,28 +253,15 @@ public class FoodJobsTest {
 		assertEquals(0, served(SIH_Constants.getCurrentDate()).size());
 
 		Flow.wifi(true);
-		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-		ReflectionHelpers.setField(cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI), "mTypeName", "WIFI");
 		Flow.click(main, R.id.home_bottombar);
-		Flow.click(SIH_Constants.ActionBarInstance.getCustomView().findViewById(R.id.menuicon_customactionbar));
-		View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		View more = find(menu, "More");
-		if (more != null) {
-			Flow.click(more);
-		}
-		Flow.click(find(menu, main.getString(R.string.settings_lable)));
+		Flow.menu(main, R.string.settings_lable);
 		Flow.click(main, R.id.sync_manually);
-		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		while (!AutoSyncServiceOnWifi.class.getName().equals(started.getComponent().getClassName())) {
-			started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		}
-		Robolectric.buildService(AutoSyncServiceOnWifi.class, started).create().startCommand(0, 1);
-		Flow.idle();
+		Flow.runStarted(AutoSyncServiceOnWifi.class);
 
 		List<FoodFragmentValues> up = served(SIH_Constants.getCurrentDate());
 		assertEquals(1, up.size());
 		assertEquals("4", up.get(0).servingTime);
-		assertEquals("1", local("select syncFlag from food_history where NDB_No=?", "1001"));
+		assertEquals("1", Flow.value("sihplus_live.sqlite", "select syncFlag from food_history where NDB_No=?", "1001"));
 	}
 
 	// ---------------------------------------------------------------- rules
@@ -298,9 +275,9 @@ public class FoodJobsTest {
 		View form = log.getView();
 		Flow.click(form.findViewById(R.id.val10_foodLog));
 		unit(form, 2);
-		assertEquals("566.8 calories", text(log, R.id.calories_id));
+		assertEquals("566.8 calories", Flow.text(log.getView(), R.id.calories_id));
 		unit(form, 1);
-		assertEquals("946.4 calories", text(log, R.id.calories_id));
+		assertEquals("946.4 calories", Flow.text(log.getView(), R.id.calories_id));
 	}
 
 	@Test
@@ -370,7 +347,7 @@ public class FoodJobsTest {
 				new Object[] { new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(reg.getTime()) });
 		db.close();
 		FoodFragment diary = diary(main);
-		View plus = SIH_Constants.ActionBarInstance.getCustomView().findViewById(R.id.plus_customactionbar);
+		View plus = Flow.actionBar(R.id.plus_customactionbar);
 		for (int i = 0; i < 15; i++) {
 			Flow.click(diary.getView().findViewById(R.id.leftdate_foodhistory));
 		}
@@ -397,7 +374,7 @@ public class FoodJobsTest {
 		assertEquals(2, search.getListView().getAdapter().getCount());
 		Flow.wifi(true);
 		Flow.click(search.getView().findViewById(R.id.favourites_searchfood));
-		assertEquals("[" + APPLE + "]", rowTexts(search.getListView()).toString());
+		assertEquals("[" + APPLE + "]", Flow.rows(search.getListView()).toString());
 	}
 
 	// ---------------------------------------------------------------- helpers
@@ -422,7 +399,7 @@ public class FoodJobsTest {
 		if (!(Flow.screen(main) instanceof FoodFragment)) {
 			diary(main);
 		}
-		Flow.click(SIH_Constants.ActionBarInstance.getCustomView().findViewById(R.id.plus_customactionbar));
+		Flow.click(Flow.actionBar(R.id.plus_customactionbar));
 		return (FoodSearch) Flow.screen(main);
 	}
 
@@ -437,11 +414,11 @@ public class FoodJobsTest {
 	}
 
 	private static View logIt(View form) {
-		return find(form, form.getContext().getString(R.string.la_log_it));
+		return Flow.find(form, form.getContext().getString(R.string.la_log_it));
 	}
 
 	private static FoodUpdate edit(Activity main, FoodFragment diary) {
-		Flow.click(row(diary.getListView(), 0).findViewById(R.id.edit_foodhistory_list));
+		Flow.click(Flow.row(diary.getListView(), 0).findViewById(R.id.edit_foodhistory_list));
 		return (FoodUpdate) Flow.screen(main);
 	}
 
@@ -481,71 +458,15 @@ public class FoodJobsTest {
 		return new ArrayList<FoodFragmentValues>(SIH_Constants.arrFoodHistoryData_Instanc);
 	}
 
-	private static String local(String sql, String arg) {
-		Application app = RuntimeEnvironment.getApplication();
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("sihplus_live.sqlite").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-		Cursor c = db.rawQuery(sql, new String[] { arg });
-		String value = c.moveToFirst() ? c.getString(0) : null;
-		c.close();
-		db.close();
-		return value;
-	}
-
-	private static void mobileOnly() {
-		Flow.wifi(false);
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		ShadowConnectivityManager scm = shadowOf(cm);
-		NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true,
-				NetworkInfo.State.CONNECTED);
-		scm.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
-		scm.setActiveNetworkInfo(mobile);
-	}
-
-	private static String text(Fragment screen, int id) {
-		return ((TextView) screen.getView().findViewById(id)).getText().toString();
-	}
-
-	private static View row(ListView list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
-	private static List<String> rowTexts(ListView list) {
-		List<String> out = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			out.add(Flow.text(row(list, i)));
-		}
-		return out;
-	}
-
 	/** Taps the row of the list that shows the text. */
 	private static void tap(ListView list, String text) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View hit = find(row(list, i), text);
+			View hit = Flow.find(Flow.row(list, i), text);
 			if (hit != null) {
 				Flow.click(hit);
 				return;
 			}
 		}
-		throw new AssertionError("no row " + text + " in " + rowTexts(list));
-	}
-
-	/** The clickable view that shows the text (or its clickable parent). */
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			View hit = view;
-			while (!hit.isClickable() && hit.getParent() instanceof View) {
-				hit = (View) hit.getParent();
-			}
-			return hit;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		throw new AssertionError("no row " + text + " in " + Flow.rows(list));
 	}
 }

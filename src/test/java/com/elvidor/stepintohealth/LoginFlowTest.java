@@ -1,10 +1,6 @@
 package com.elvidor.stepintohealth;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.velvalio.actionbar.AboutUs;
 import com.velvalio.actionbar.AddFriendstoWidget;
@@ -26,11 +22,9 @@ import com.zentezo.sihplus.activities.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(StandInRunner.class)
 public class LoginFlowTest {
@@ -68,34 +62,8 @@ public class LoginFlowTest {
 				{ R.string.about_us_screen_title, AboutUs.class } };
 		for (Object[] entry : entries) {
 			Flow.click(main, R.id.home_bottombar);
-			Flow.click(SIH_Constants.ActionBarInstance.getCustomView().findViewById(R.id.menuicon_customactionbar));
-			View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-			View more = find(menu, "More");
-			if (more != null) {
-				Flow.click(more);
-			}
-			Flow.click(find(menu, main.getString((Integer) entry[0])));
+			Flow.menu(main, (Integer) entry[0]);
 			assertEquals(entry[1], Flow.screen(main).getClass());
 		}
-	}
-
-	/** The clickable menu row that shows the text. */
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			View row = view;
-			while (!row.isClickable() && row.getParent() instanceof View) {
-				row = (View) row.getParent();
-			}
-			return row;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

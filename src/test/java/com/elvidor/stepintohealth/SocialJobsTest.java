@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import com.velvalio.actionbar.Friends;
 import com.velvalio.actionbar.NotificationService;
-import com.zentezo.webservices.AddUnFriendsData_WS;
-import com.zentezo.webservices.FriendRequest_WS;
 import com.velvalio.actionbar.prfle.EditMyProfileStep2;
 import com.zentezo.model.LoginUserData;
 import com.zentezo.sihplus.activities.SIH_Constants;
@@ -70,7 +68,7 @@ public class SocialJobsTest {
 		Flow.app();
 		Flow.member("prof1", "pw1");
 		Activity main = Flow.login("prof1", "pw1");
-		menu(main, R.string.my_profile_profile);
+		Flow.menu(main, R.string.my_profile_profile);
 		assertTrue(Flow.screen(main) instanceof Friends);
 
 		View root = Flow.screen(main).getView();
@@ -92,16 +90,16 @@ public class SocialJobsTest {
 		Flow.app();
 		Flow.member("edit1", "pw1");
 		Activity main = Flow.login("edit1", "pw1");
-		menu(main, R.string.my_profile_profile);
-		Flow.click(actionBar(R.id.edit_customactionbar));
+		Flow.menu(main, R.string.my_profile_profile);
+		Flow.click(Flow.actionBar(R.id.edit_customactionbar));
 
 		View step1 = Flow.screen(main).getView();
 		assertEquals(1, ((Spinner) step1.findViewById(R.id.nationality_account)).getSelectedItemPosition());
-		type(step1, R.id.display_account, "Edith");
-		type(step1, R.id.phone_account, "4412345");
+		Flow.type(step1, R.id.display_account, "Edith");
+		Flow.type(step1, R.id.phone_account, "4412345");
 		Flow.click(step1.findViewById(R.id.complete_account));
 		assertEquals("Mobile number should not start with 4", ShadowToast.getTextOfLatestToast());
-		type(step1, R.id.phone_account, "55123456");
+		Flow.type(step1, R.id.phone_account, "55123456");
 		Flow.click(step1.findViewById(R.id.complete_account));
 
 		// photo from the gallery, cropped and shown
@@ -126,7 +124,7 @@ public class SocialJobsTest {
 		Flow.click(step1.getRootView().findViewById(R.id.complete));
 		assertEquals("com.zentezo.sih.dashbrd.DashBoard", Flow.screen(main).getClass().getName());
 		assertTrue(Flow.text(Flow.screen(main).getView()).contains("Edith"));
-		menu(main, R.string.my_profile_profile);
+		Flow.menu(main, R.string.my_profile_profile);
 		View profile = Flow.screen(main).getView();
 		assertTrue(Flow.text(profile).contains("Edith"));
 		Flow.click(profile.findViewById(R.id.me_relativelayout));
@@ -144,32 +142,32 @@ public class SocialJobsTest {
 		Flow.member("asker3", "pw3");
 		Flow.member("taker3", "pw3");
 		Activity a = Flow.login("asker3", "pw3");
-		menu(a, R.string.my_profile_profile);
+		Flow.menu(a, R.string.my_profile_profile);
 		assertEquals(a.getString(R.string.friends_msg_alert), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		Flow.click(Flow.screen(a).getView().findViewById(R.id.add_frnds_profile));
 		View add = Flow.screen(a).getView();
-		type(add, R.id.search_addfriends, "  ");
+		Flow.type(add, R.id.search_addfriends, "  ");
 		Flow.click(add.findViewById(R.id.searchicon_addfriends));
 		assertEquals(View.GONE, add.findViewById(R.id.lly_addfriends).getVisibility());
-		type(add, R.id.search_addfriends, "taker");
+		Flow.type(add, R.id.search_addfriends, "taker");
 		Flow.click(add.findViewById(R.id.searchicon_addfriends));
 		Flow.click(clickable(add.findViewById(android.R.id.list), "taker3"));
 		assertEquals(a.getString(R.string.request_sent_message), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 
 		otherPhone();
 		Activity b = Flow.login("taker3", "pw3");
-		runNotificationService();
-		Flow.click(actionBar(R.id.noti_customactionbar));
+		Flow.runStarted(NotificationService.class);
+		Flow.click(Flow.actionBar(R.id.noti_customactionbar));
 		Flow.click(clickable(Flow.screen(b).getView(), "invited you to be friend"));
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("asker3 invited you to be friend", shadowOf(ask).getMessage());
 		Flow.click(ask.getButton(AlertDialog.BUTTON_NEGATIVE));
-		menu(b, R.string.my_profile_profile);
+		Flow.menu(b, R.string.my_profile_profile);
 		assertNotNull(clickable(Flow.screen(b).getView(), "asker3"));
 
 		otherPhone();
 		a = Flow.login("asker3", "pw3");
-		menu(a, R.string.my_profile_profile);
+		Flow.menu(a, R.string.my_profile_profile);
 		assertNotNull(clickable(Flow.screen(a).getView(), "taker3"));
 	}
 
@@ -178,13 +176,13 @@ public class SocialJobsTest {
 		Flow.app();
 		String mine = Flow.member("seer4", "pw4");
 		String other = Flow.member("seen4", "pw4");
-		befriend(mine, other);
+		Flow.befriend(mine, other);
 		Activity main = Flow.login("seer4", "pw4");
-		menu(main, R.string.my_profile_profile);
+		Flow.menu(main, R.string.my_profile_profile);
 		Flow.click(clickable(Flow.screen(main).getView(), "seen4"));
 
 		View profile = Flow.screen(main).getView();
-		assertEquals("seen4 Profile", ((TextView) actionBar(R.id.title_customactionbar)).getText().toString());
+		assertEquals("seen4 Profile", ((TextView) Flow.actionBar(R.id.title_customactionbar)).getText().toString());
 		assertEquals("seen4", ((TextView) profile.findViewById(R.id.member_name_profile_public)).getText().toString());
 		assertEquals("10000", ((TextView) profile.findViewById(R.id.steps_public_profile)).getText().toString());
 		assertEquals("30", ((TextView) profile.findViewById(R.id.age_public_profile)).getText().toString());
@@ -195,14 +193,14 @@ public class SocialJobsTest {
 		Flow.app();
 		Flow.member("club5", "pw5");
 		Activity main = Flow.login("club5", "pw5");
-		menu(main, R.string.my_profile_profile);
+		Flow.menu(main, R.string.my_profile_profile);
 		Flow.click(Flow.screen(main).getView().findViewById(R.id.add_grp_layout));
 		View clubs = Flow.screen(main).getView();
 		assertEquals(main.getString(R.string.group_msg_alert), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 
 		Flow.click(clubs.findViewById(R.id.create_group));
 		assertEquals("Please enter the club name", ShadowToast.getTextOfLatestToast());
-		type(clubs, R.id.name_et_group, "Striders5");
+		Flow.type(clubs, R.id.name_et_group, "Striders5");
 		Flow.click(clubs.findViewById(R.id.create_group));
 		AlertDialog made = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(shadowOf(made).getMessage().toString().contains(" Striders5 "));
@@ -219,8 +217,8 @@ public class SocialJobsTest {
 		String me = Flow.member("rank6", "pw6");
 		String low = Flow.member("rank6low", "pw6");
 		String mid = Flow.member("rank6mid", "pw6");
-		befriend(me, low);
-		befriend(me, mid);
+		Flow.befriend(me, low);
+		Flow.befriend(me, mid);
 		steps(me, 700000);
 		steps(low, 100);
 		steps(mid, 200);
@@ -228,10 +226,10 @@ public class SocialJobsTest {
 			Flow.member("rank6x" + i, "pw6");
 		}
 		Activity main = Flow.login("rank6", "pw6");
-		menu(main, R.string.add_friends_widget_title);
+		Flow.menu(main, R.string.add_friends_widget_title);
 		assertEquals("3/1", ((TextView) Flow.screen(main).getView().findViewById(R.id.rank_addfriendwidget)).getText().toString());
 
-		menu(main, R.string.my_profile_profile);
+		Flow.menu(main, R.string.my_profile_profile);
 		View profile = Flow.screen(main).getView();
 		Flow.click(profile.findViewById(R.id.public_relativelayout));
 		ListView walkers = (ListView) profile.findViewById(R.id.topwalkers_public_profile);
@@ -263,35 +261,35 @@ public class SocialJobsTest {
 		Flow.app();
 		Flow.member("check7", "pw7");
 		Activity main = Flow.login("check7", "pw7");
-		menu(main, R.string.my_profile_profile);
-		Flow.click(actionBar(R.id.edit_customactionbar));
+		Flow.menu(main, R.string.my_profile_profile);
+		Flow.click(Flow.actionBar(R.id.edit_customactionbar));
 		View step1 = Flow.screen(main).getView();
 		View next = step1.findViewById(R.id.complete_account);
-		type(step1, R.id.display_account, "Seventeen letters");
+		Flow.type(step1, R.id.display_account, "Seventeen letters");
 		Flow.click(next);
 		assertEquals(" Display name should be within 1 and 16 character", ShadowToast.getTextOfLatestToast());
-		type(step1, R.id.display_account, "Check");
+		Flow.type(step1, R.id.display_account, "Check");
 		((Spinner) step1.findViewById(R.id.nationality_account)).setSelection(0);
 		Flow.click(next);
 		assertEquals("Please chose nationality option", ShadowToast.getTextOfLatestToast());
 		((Spinner) step1.findViewById(R.id.nationality_account)).setSelection(3);
-		type(step1, R.id.phone_account, "5512345");
+		Flow.type(step1, R.id.phone_account, "5512345");
 		Flow.click(next);
 		assertEquals("Please enter 8 digit mobile number ", ShadowToast.getTextOfLatestToast());
-		type(step1, R.id.phone_account, "55123456");
+		Flow.type(step1, R.id.phone_account, "55123456");
 		Flow.click(next);
 
 		View step2 = step1.getRootView();
-		type(step2, R.id.scroll_height_et, "90");
+		Flow.type(step2, R.id.scroll_height_et, "90");
 		Flow.click(step2.findViewById(R.id.complete));
 		assertEquals("Height should be between 100 to 300 cms", ShadowToast.getTextOfLatestToast());
-		type(step2, R.id.scroll_height_et, "180");
+		Flow.type(step2, R.id.scroll_height_et, "180");
 		Flow.wifi(false);
 		Flow.click(step2.findViewById(R.id.complete));
 		assertEquals(main.getString(R.string.is_internet_on), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		Flow.wifi(true);
 		Flow.click(step2.findViewById(R.id.complete));
-		menu(main, R.string.my_profile_profile);
+		Flow.menu(main, R.string.my_profile_profile);
 		assertTrue(Flow.text(Flow.screen(main).getView()).contains("United Arab Emirates"));
 	}
 
@@ -301,16 +299,16 @@ public class SocialJobsTest {
 		String me = Flow.member("ask8", "pw8");
 		Flow.member("pal8a", "pw8");
 		Flow.member("pal8b", "pw8");
-		befriend(me, Flow.member("old8", "pw8"));
+		Flow.befriend(me, Flow.member("old8", "pw8"));
 		Activity a = Flow.login("ask8", "pw8");
-		menu(a, R.string.my_profile_profile);
+		Flow.menu(a, R.string.my_profile_profile);
 		Flow.click(Flow.screen(a).getView().findViewById(R.id.add_frnds_profile));
 		View add = Flow.screen(a).getView();
 		ListView found = (ListView) add.findViewById(android.R.id.list);
-		type(add, R.id.search_addfriends, "pal8");
+		Flow.type(add, R.id.search_addfriends, "pal8");
 		Flow.click(add.findViewById(R.id.searchicon_addfriends));
 		assertEquals(2, found.getAdapter().getCount());
-		type(add, R.id.search_addfriends, "pal8b");
+		Flow.type(add, R.id.search_addfriends, "pal8b");
 		assertEquals(1, found.getAdapter().getCount());
 		Flow.click(clickable(found, "pal8b"));
 		Flow.click(clickable(found, "pal8b"));
@@ -318,19 +316,19 @@ public class SocialJobsTest {
 
 		otherPhone();
 		Activity b = Flow.login("pal8b", "pw8");
-		runNotificationService();
-		Flow.click(actionBar(R.id.noti_customactionbar));
+		Flow.runStarted(NotificationService.class);
+		Flow.click(Flow.actionBar(R.id.noti_customactionbar));
 		Flow.click(clickable(Flow.screen(b).getView(), "invited you to be friend"));
 		Flow.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-		menu(b, R.string.my_profile_profile);
+		Flow.menu(b, R.string.my_profile_profile);
 		assertEquals(b.getString(R.string.friends_msg_alert), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 
 		// without Wi-Fi the friends list comes from the rows cached on the last load
 		otherPhone();
 		a = Flow.login("ask8", "pw8");
-		menu(a, R.string.my_profile_profile);
+		Flow.menu(a, R.string.my_profile_profile);
 		Flow.wifi(false);
-		menu(a, R.string.my_profile_profile);
+		Flow.menu(a, R.string.my_profile_profile);
 		List<String> shown = Flow.texts(Flow.screen(a).getView());
 		assertTrue(shown.toString(), shown.contains("old8") && !shown.contains("pal8b"));
 	}
@@ -359,29 +357,6 @@ public class SocialJobsTest {
 	/** As on another phone: no stored login, so the launcher shows the login form. */
 	private static void otherPhone() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("SIH", 0).edit().putBoolean("IsLogin", false).commit();
-	}
-
-	/** Makes two members friends through the app's own request and answer calls. */
-	private static void befriend(String asker, String taker) {
-		String before = SIH_Constants.strMemberShipNumber;
-		SIH_Constants.strMemberShipNumber = asker;
-		AddUnFriendsData_WS.addFriendToListWSCall(taker);
-		SIH_Constants.strMemberShipNumber = taker;
-		FriendRequest_WS.getFriendRequestWSCall(asker, "true");
-		SIH_Constants.strMemberShipNumber = before;
-	}
-
-	/** Runs the notification service MainActivity started, as the phone would. */
-	private static void runNotificationService() {
-		Intent started, last = null;
-		while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-			if (NotificationService.class.getName().equals(started.getComponent().getClassName())) {
-				last = started;
-			}
-		}
-		assertNotNull(last);
-		Robolectric.buildService(NotificationService.class, last).create().startCommand(0, 1);
-		Flow.idle();
 	}
 
 	/** The list row (a direct child of the list) that shows text. */
@@ -416,28 +391,6 @@ public class SocialJobsTest {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
 		return out.toByteArray();
-	}
-
-	private static View actionBar(int id) {
-		return SIH_Constants.ActionBarInstance.getCustomView().findViewById(id);
-	}
-
-	private static void type(View root, int id, String text) {
-		((TextView) root.findViewById(id)).setText(text);
-		Flow.idle();
-	}
-
-	/** Opens the QuickAction menu from the action bar and taps the entry (behind "More" if needed). */
-	private static void menu(Activity main, int title) {
-		Flow.click(actionBar(R.id.menuicon_customactionbar));
-		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		String wanted = main.getString(title);
-		View item = clickable(popup, wanted);
-		if (item == null) {
-			Flow.click(clickable(popup, "More"));
-			item = clickable(popup, wanted);
-		}
-		Flow.click(item);
 	}
 
 	/** The clickable view under root whose texts include text, or null. */

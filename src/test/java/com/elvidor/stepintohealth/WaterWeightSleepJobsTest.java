@@ -2,7 +2,9 @@ package com.elvidor.stepintohealth;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -24,7 +26,9 @@ import com.velvalio.actionbar.WaterUpdateLog;
 import com.velvalio.actionbar.WeightFragment;
 import com.velvalio.actionbar.WeightLog;
 import com.velvalio.actionbar.WeightUpdateLog;
+import com.norrevel.widget.control.LogSleepandWaterWidget;
 import com.zentezo.model.LoginUserData;
+import com.zentezo.model.WeightHistoryValues;
 import com.zentezo.sihplus.activities.SIH_Constants;
 import com.zentezo.syncandsetting.AutoSyncServiceOnWifi;
 import com.zentezo.webservices.SleepHistory_WS;
@@ -33,6 +37,7 @@ import com.zentezo.webservices.WeightHistory_WS;
 import com.zentezo.sih.db.constant.DatabaseHelperClass;
 import com.zentezo.sih.db.constant.SIHPlusFormula;
 import com.zentezo.sih.db.operation.MemberInfoDataModel;
+import com.zentezo.sih.db.operation.WeightLogHistoryDatabaseOperation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,8 +67,12 @@ public class WaterWeightSleepJobsTest {
 
 	@Test
 	public void waterIsLoggedEditedSharedAndDeletedFromTheDayView() {
-		Activity main = open("water1", R.id.tile_water_dashboard);
+		Activity main = login("water1", 20);
+		Flow.click(main, R.id.tile_water_dashboard);
 		assertTrue(Flow.screen(main) instanceof WaterFragment);
+		// a past day: the edit must leave the entry on its own day
+		Flow.click(main, R.id.leftdate_waterhistory);
+		String day = yesterday();
 		Flow.click(bar(R.id.plus_customactionbar));
 		assertTrue(Flow.screen(main) instanceof WaterLog);
 		Flow.click(main, R.id.cup2_waterlog);
@@ -80,7 +89,7 @@ public class WaterWeightSleepJobsTest {
 		Flow.click(main, R.id.logit_waterlog);
 		assertEquals("750.00 ml", text(row(main, 0), R.id.water_waterloghistory_list));
 		SIH_Constants.arrWaterHistoryData_Instanc.clear();
-		WaterHistory_Ws.ParseWaterHistoryResponse(WaterHistory_Ws.getWaterHistoryWSCall(SIH_Constants.getCurrentDate()));
+		WaterHistory_Ws.ParseWaterHistoryResponse(WaterHistory_Ws.getWaterHistoryWSCall(day));
 		assertEquals(1, SIH_Constants.arrWaterHistoryData_Instanc.size());
 		assertTrue(SIH_Constants.arrWaterHistoryData_Instanc.get(0).waterAmount.startsWith("750"));
 
@@ -98,7 +107,7 @@ public class WaterWeightSleepJobsTest {
 		assertTrue(Flow.screen(main) instanceof WaterFragment);
 		assertTrue(Flow.text(Flow.screen(main).getView()).contains("Total:   0 ml"));
 		SIH_Constants.arrWaterHistoryData_Instanc.clear();
-		WaterHistory_Ws.ParseWaterHistoryResponse(WaterHistory_Ws.getWaterHistoryWSCall(SIH_Constants.getCurrentDate()));
+		WaterHistory_Ws.ParseWaterHistoryResponse(WaterHistory_Ws.getWaterHistoryWSCall(day));
 		assertEquals(0, SIH_Constants.arrWaterHistoryData_Instanc.size());
 	}
 
@@ -135,7 +144,7 @@ public class WaterWeightSleepJobsTest {
 		Flow.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
 		assertEquals("Deleted Successfully", ShadowToast.getTextOfLatestToast());
 		assertTrue(Flow.screen(main) instanceof WeightFragment);
-		assertEquals(0, ((ListFragment) Flow.screen(main)).getListView().getAdapter().getCount());
+		assertEquals(View.GONE, main.findViewById(R.id.lly_weighthistory).getVisibility());
 		SIH_Constants.arrWeightHistoryData_Instanc.clear();
 		WeightHistory_WS.ParseWeightHistoryResponse(WeightHistory_WS.getWeightHistoryWSCall(SIH_Constants.getCurrentDate()));
 		assertEquals(0, SIH_Constants.arrWeightHistoryData_Instanc.size());
@@ -182,6 +191,45 @@ public class WaterWeightSleepJobsTest {
 		SIH_Constants.arrSleepHistoryData_Instanc.clear();
 		SleepHistory_WS.ParseSleepHistoryResponse(SleepHistory_WS.getSleepHistoryWSCall(day));
 		assertEquals(0, SIH_Constants.arrSleepHistoryData_Instanc.size());
+	}
+
+	@Test
+	public void sleepAcrossMidnightCountsTheMinutesIntoTheNextDay() {
+		Activity main = login("sleep3", 20);
+		Flow.click(main, R.id.tile_sleep_dashboard);
+		Flow.click(main, R.id.leftdate_sleephistory);
+		Flow.click(main, R.id.leftdate_sleephistory);
+		Flow.click(bar(R.id.plus_customactionbar));
+		Flow.type(main, R.id.start_logsleep, "23:00");
+		Flow.type(main, R.id.end_logsleep, "06:30");
+		Flow.click(main, R.id.endimg_logsleep);
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		Calendar next = Calendar.getInstance();
+		next.add(Calendar.DATE, -1);
+		picker.updateDate(next.get(Calendar.YEAR), next.get(Calendar.MONTH), next.get(Calendar.DAY_OF_MONTH));
+		Flow.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+		Flow.click(main, R.id.logit_sleeplog);
+		assertTrue(Flow.screen(main) instanceof SleepFragment);
+		assertEquals("Total sleep:   7h 30m", text(main, R.id.totalslept_sleephistory));
+		SIH_Constants.arrSleepHistoryData_Instanc.clear();
+		SleepHistory_WS.ParseSleepHistoryResponse(SleepHistory_WS.getSleepHistoryWSCall(daysAgo(2)));
+		assertEquals("450", SIH_Constants.arrSleepHistoryData_Instanc.get(0).sleepTime);
+	}
+
+	@Test
+	public void dayViewsOnWifiSendUpTheSleepAndWeightLoggedOffline() {
+		Activity main = login("daysync1", 20);
+		loggedOffline(yesterday());
+		Flow.click(main, R.id.tile_sleep_dashboard);
+		assertEquals(0, unsynced("sleep_history"));
+		Flow.click(main, R.id.leftdate_sleephistory);
+		assertEquals("[1h 45m, 21:15 - 23:00, Edit]", Flow.texts(row(main, 0)).toString());
+
+		Flow.click(main, R.id.home_bottombar);
+		Flow.click(main, R.id.tile_weight_dashboard);
+		assertEquals(0, unsynced("weight_history"));
+		Flow.click(main, R.id.leftdate_weighthistory);
+		assertEquals("80.50 kg", text(row(main, 0), R.id.weight_weighthistory_list));
 	}
 
 	@Test
@@ -244,20 +292,31 @@ public class WaterWeightSleepJobsTest {
 		Flow.wifi(false);
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("pl.mellara.intent.action.CHANGE_WATER").setPackage(RuntimeEnvironment.getApplication().getPackageName()));
 		Flow.idle();
+		loggedOffline(yesterday());
 		assertEquals(1, unsynced("water_history"));
+		assertEquals(1, unsynced("sleep_history"));
+		assertEquals(1, unsynced("weight_history"));
 
 		Flow.wifi(true);
 		// the service the Wi-Fi check starts
 		Robolectric.buildService(AutoSyncServiceOnWifi.class).create().startCommand(0, 1);
 		Flow.idle();
 
-		assertEquals(0, unsynced("water_history"));
+		assertEquals(0, unsynced("water_history") + unsynced("sleep_history") + unsynced("weight_history"));
+		SIH_Constants.arrSleepHistoryData_Instanc.clear();
+		SleepHistory_WS.ParseSleepHistoryResponse(SleepHistory_WS.getSleepHistoryWSCall(yesterday()));
+		assertEquals("105", SIH_Constants.arrSleepHistoryData_Instanc.get(0).sleepTime);
+		SIH_Constants.arrWeightHistoryData_Instanc.clear();
+		WeightHistory_WS.ParseWeightHistoryResponse(WeightHistory_WS.getWeightHistoryWSCall(yesterday()));
+		assertEquals(80.5, Double.parseDouble(SIH_Constants.arrWeightHistoryData_Instanc.get(0).weight), 0.001);
 		SIH_Constants.arrWaterHistoryData_Instanc.clear();
 		WaterHistory_Ws.ParseWaterHistoryResponse(WaterHistory_Ws.getWaterHistoryWSCall(SIH_Constants.getCurrentDate()));
 		assertEquals(1, SIH_Constants.arrWaterHistoryData_Instanc.size());
 		assertTrue(SIH_Constants.arrWaterHistoryData_Instanc.get(0).waterAmount.startsWith("200"));
 		assertEquals(1, count("water_history", yesterday()));
 		assertEquals(1, count("water_history", SIH_Constants.getCurrentDate()));
+		assertEquals(1, count("sleep_history", yesterday()));
+		assertEquals(1, count("weight_history", yesterday()));
 	}
 
 	@Test
@@ -331,7 +390,7 @@ public class WaterWeightSleepJobsTest {
 
 	private int count(String table, String day) {
 		SQLiteDatabase db = new DatabaseHelperClass(RuntimeEnvironment.getApplication(), "sihuserdatabase.db", null, 3, table).getReadableDatabase();
-		Cursor c = db.rawQuery("SELECT * FROM " + table + " where date like ?", new String[] { day + "%" });
+		Cursor c = db.rawQuery("SELECT * FROM " + table + (table.equals("sleep_history") ? " where sleepstart like ?" : " where date like ?"), new String[] { day + "%" });
 		int n = c.getCount();
 		c.close();
 		return n;
@@ -365,9 +424,32 @@ public class WaterWeightSleepJobsTest {
 	}
 
 	private String yesterday() {
+		return daysAgo(1);
+	}
+
+	private String daysAgo(int days) {
 		Calendar c = Calendar.getInstance();
-		c.add(Calendar.DATE, -1);
+		c.add(Calendar.DATE, -days);
 		return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
+	}
+
+	/** Entries kept on the phone only: a sleep in the widget's store, a weight as an offline row (no screen logs one without Wi-Fi). */
+	private void loggedOffline(String day) {
+		LogSleepandWaterWidget widget = new LogSleepandWaterWidget(RuntimeEnvironment.getApplication());
+		widget.open();
+		widget.logitOfflineSleepFromWidget(105, day + "T21:15:00", day + "T23:00:00");
+		widget.close();
+		WeightHistoryValues weight = new WeightHistoryValues();
+		weight.activityId = "7";
+		weight.weight = "80.5";
+		weight.bodyFat = "20";
+		weight.Date = day + "T08:00:00";
+		weight.membershipNumber = SIH_Constants.strMemberShipNumber;
+		weight.responseCode = "0";
+		WeightLogHistoryDatabaseOperation db = new WeightLogHistoryDatabaseOperation(RuntimeEnvironment.getApplication());
+		db.open();
+		db.insertWeightHistoryDataOffline(weight);
+		db.close();
 	}
 
 	private Activity open(String user, int tile) {

@@ -147,7 +147,7 @@ public class SleepLogHistoryDataBaseOperaton {
 					if (cursor.moveToFirst()) {
 						do {
 							noficationData = new SleepHistoryData();
-							int id = cursor.getInt(1);
+							String id = cursor.getString(1);
 							String sleepStart = cursor.getString(2);
 							String sleepEnd = cursor.getString(3);
 							String sleepTime = cursor.getString(4);

@@ -177,7 +177,7 @@ public class WaterLogHistoryDataBaseOperation {
 
 						WaterHistoryData waterHistoryData = new WaterHistoryData();
 
-						int activity_id = c.getInt(1);
+						String activity_id = c.getString(1);
 						String water_amount = c.getString(2);
 						String calories = c.getString(3);
 						String user_weight = c.getString(4);

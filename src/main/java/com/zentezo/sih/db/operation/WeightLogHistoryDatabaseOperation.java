@@ -244,13 +244,13 @@ public class WeightLogHistoryDatabaseOperation {
 
 						c.getInt(0);
 						int activity_id = c.getInt(1);
-						int latching_time = c.getInt(2);
+						String latching_time = c.getString(2);
 						String date = c.getString(3);
 
 						int responseCode = c.getInt(4);
 						int memNo = c.getInt(5);
 						int targetWeight = c.getInt(6);
-						int body_fat = c.getInt(7);
+						String body_fat = c.getString(7);
 						c.getInt(8);
 
 						
