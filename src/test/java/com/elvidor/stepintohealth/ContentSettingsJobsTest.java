@@ -26,7 +26,6 @@ import com.velvalio.actionbar.NamatMagazines;
 import com.velvalio.actionbar.NotificaitonFragment;
 import com.velvalio.actionbar.NotificationService;
 import com.velvalio.actionbar.ReconmendedLocation;
-import com.velvalio.actionbar.Settings;
 import com.velvalio.actionbar.WaterFragment;
 import com.zentezo.model.WaterHistoryData;
 import com.zentezo.model.WeightHistoryValues;

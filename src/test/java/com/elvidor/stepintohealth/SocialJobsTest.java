@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,7 +13,10 @@ import android.widget.Spinner;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.velvalio.actionbar.AddFriendsToGroup;
 import com.velvalio.actionbar.Friends;
+import com.velvalio.actionbar.GroupChat;
+import com.velvalio.actionbar.Groups;
 import com.velvalio.actionbar.NotificationService;
 import com.velvalio.actionbar.prfle.EditMyProfileStep2;
 import com.zentezo.model.LoginUserData;
@@ -207,6 +209,13 @@ public class SocialJobsTest {
 		Flow.click(made.getButton(AlertDialog.BUTTON_POSITIVE));
 		List<String> row = Flow.texts(clickableOrRow(clubs, "Striders5"));
 		assertTrue(row.toString(), row.contains("1"));
+
+		ListView list = ((Groups) Flow.screen(main)).getListView();
+		list.performItemClick(Flow.row(list, 0), 0, 0);
+		Flow.idle();
+		assertTrue(Flow.screen(main) instanceof GroupChat);
+		Flow.click(Flow.screen(main).getView().findViewById(R.id.edit_group));
+		assertTrue(Flow.screen(main) instanceof AddFriendsToGroup);
 	}
 
 	// ------------------------------------------------------------------ rules

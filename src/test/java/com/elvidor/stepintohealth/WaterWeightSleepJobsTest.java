@@ -11,9 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.app.ListFragment;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.velvalio.actionbar.GraphWebView;
 import com.velvalio.actionbar.SleepFragment;
@@ -53,10 +51,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -73,34 +69,34 @@ public class WaterWeightSleepJobsTest {
 		// a past day: the edit must leave the entry on its own day
 		Flow.click(main, R.id.leftdate_waterhistory);
 		String day = yesterday();
-		Flow.click(bar(R.id.plus_customactionbar));
+		Flow.click(Flow.actionBar(R.id.plus_customactionbar));
 		assertTrue(Flow.screen(main) instanceof WaterLog);
 		Flow.click(main, R.id.cup2_waterlog);
-		assertEquals("500.00  ml", text(main, R.id.totalwater_waterlog));
+		assertEquals("500.00  ml", Flow.text(main, R.id.totalwater_waterlog));
 		assertEquals(2500, ((VerticalProgressBar) main.findViewById(R.id.acd_id_proress_bar)).getDrawable().getLevel());
 		Flow.click(main, R.id.logit_waterlog);
 		assertTrue(Flow.screen(main) instanceof WaterFragment);
 		assertTrue(Flow.text(Flow.screen(main).getView()).contains("500.00"));
-		assertEquals("500.00 ml", text(row(main, 0), R.id.water_waterloghistory_list));
+		assertEquals("500.00 ml", Flow.text(row(main, 0), R.id.water_waterloghistory_list));
 
 		Flow.click(row(main, 0).findViewById(R.id.edit_waterloghistory_list));
 		assertTrue(Flow.screen(main) instanceof WaterUpdateLog);
 		Flow.type(main, R.id.waterlog_waterlog, "3");
 		Flow.click(main, R.id.logit_waterlog);
-		assertEquals("750.00 ml", text(row(main, 0), R.id.water_waterloghistory_list));
+		assertEquals("750.00 ml", Flow.text(row(main, 0), R.id.water_waterloghistory_list));
 		SIH_Constants.arrWaterHistoryData_Instanc.clear();
 		WaterHistory_Ws.ParseWaterHistoryResponse(WaterHistory_Ws.getWaterHistoryWSCall(day));
 		assertEquals(1, SIH_Constants.arrWaterHistoryData_Instanc.size());
 		assertTrue(SIH_Constants.arrWaterHistoryData_Instanc.get(0).waterAmount.startsWith("750"));
 
 		Flow.click(row(main, 0).findViewById(R.id.edit_waterloghistory_list));
-		Flow.click(bar(R.id.share_customactionbar));
+		Flow.click(Flow.actionBar(R.id.share_customactionbar));
 		Dialog share = ShadowDialog.getLatestDialog();
 		Flow.click(share.findViewById(R.id.fb_calert));
 		Intent fb = Flow.next();
 		assertTrue(fb.getStringExtra("FacebookMsg").contains("750.00"));
 
-		Flow.click(bar(R.id.delete_customactionbar));
+		Flow.click(Flow.actionBar(R.id.delete_customactionbar));
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		Flow.click(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
 		assertEquals("Deleted successfully", ShadowToast.getTextOfLatestToast());
@@ -115,15 +111,15 @@ public class WaterWeightSleepJobsTest {
 	public void weightIsLoggedEditedSharedAndDeletedWithTheTargetPanel() {
 		Activity main = open("weight1", R.id.tile_weight_dashboard);
 		assertTrue(Flow.screen(main) instanceof WeightFragment);
-		Flow.click(bar(R.id.plus_customactionbar));
+		Flow.click(Flow.actionBar(R.id.plus_customactionbar));
 		assertTrue(Flow.screen(main) instanceof WeightLog);
 		Flow.type(main, R.id.weight_ed_weightlog, "72.5");
 		Flow.type(main, R.id.fat_ed_weightlog, "20");
 		Flow.click(main, R.id.logit_weightlog);
 		assertTrue(Flow.screen(main) instanceof WeightFragment);
 		assertEquals("[72.50 kg, 58.00/20.00%, 70 kg, Edit]", Flow.texts(row(main, 0)).toString());
-		assertEquals("72.5 kg", text(main, R.id.actual_weight_tv));
-		assertEquals("-2.50 kgs to loose", text(main, R.id.weight_activity_weight));
+		assertEquals("72.5 kg", Flow.text(main, R.id.actual_weight_tv));
+		assertEquals("-2.50 kgs to loose", Flow.text(main, R.id.weight_activity_weight));
 		assertEquals("72.5", memberWeight());
 
 		Flow.click(row(main, 0).findViewById(R.id.edit_weighthistory_list));
@@ -131,16 +127,16 @@ public class WaterWeightSleepJobsTest {
 		Flow.type(main, R.id.weight_ed_weightlog, "71");
 		Flow.click(main, R.id.logit_weightlog);
 		assertEquals("[71.00 kg, 56.80/20.00%, 70 kg, Edit]", Flow.texts(row(main, 0)).toString());
-		assertEquals("71.0 kg", text(main, R.id.actual_weight_tv));
+		assertEquals("71.0 kg", Flow.text(main, R.id.actual_weight_tv));
 		SIH_Constants.arrWeightHistoryData_Instanc.clear();
 		WeightHistory_WS.ParseWeightHistoryResponse(WeightHistory_WS.getWeightHistoryWSCall(SIH_Constants.getCurrentDate()));
 		assertEquals(71.0, Double.parseDouble(SIH_Constants.arrWeightHistoryData_Instanc.get(0).weight), 0.001);
 
 		Flow.click(row(main, 0).findViewById(R.id.edit_weighthistory_list));
-		Flow.click(bar(R.id.share_customactionbar));
+		Flow.click(Flow.actionBar(R.id.share_customactionbar));
 		Flow.click(ShadowDialog.getLatestDialog().findViewById(R.id.fb_calert));
 		assertTrue(Flow.next().getStringExtra("FacebookMsg").startsWith("My weight is 71.0 kg and my body fat is 20.00 %"));
-		Flow.click(bar(R.id.delete_customactionbar));
+		Flow.click(Flow.actionBar(R.id.delete_customactionbar));
 		Flow.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
 		assertEquals("Deleted Successfully", ShadowToast.getTextOfLatestToast());
 		assertTrue(Flow.screen(main) instanceof WeightFragment);
@@ -157,13 +153,13 @@ public class WaterWeightSleepJobsTest {
 		assertTrue(Flow.screen(main) instanceof SleepFragment);
 		Flow.click(main, R.id.leftdate_sleephistory);
 		String day = yesterday();
-		Flow.click(bar(R.id.plus_customactionbar));
+		Flow.click(Flow.actionBar(R.id.plus_customactionbar));
 		assertTrue(Flow.screen(main) instanceof SleepLog);
 		Flow.type(main, R.id.start_logsleep, "21:00");
 		Flow.type(main, R.id.end_logsleep, "23:30");
 		Flow.click(main, R.id.logit_sleeplog);
 		assertTrue(Flow.screen(main) instanceof SleepFragment);
-		assertEquals("Total sleep:   2h 30m", text(main, R.id.totalslept_sleephistory));
+		assertEquals("Total sleep:   2h 30m", Flow.text(main, R.id.totalslept_sleephistory));
 		assertEquals("[2h 30m, 21:00 - 23:30, Edit]", Flow.texts(row(main, 0)).toString());
 		// back on the day view of the past day, the chart is that day's too
 		assertTrue(shadowOf((WebView) main.findViewById(R.id.sleep_graph_webview)).getLastLoadedUrl().contains("logdate=" + SIH_Constants.getGraphDateFormat(day) + "&Activity=4"));
@@ -181,13 +177,13 @@ public class WaterWeightSleepJobsTest {
 		assertEquals(0, unsynced("sleep_history"));
 
 		Flow.click(row(main, 0).findViewById(R.id.edit_sleephistory_list));
-		Flow.click(bar(R.id.share_customactionbar));
+		Flow.click(Flow.actionBar(R.id.share_customactionbar));
 		Flow.click(ShadowDialog.getLatestDialog().findViewById(R.id.fb_calert));
 		assertEquals(MemoryActivity.class.getName(), Flow.next().getComponent().getClassName());
-		Flow.click(bar(R.id.delete_customactionbar));
+		Flow.click(Flow.actionBar(R.id.delete_customactionbar));
 		Flow.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
 		assertEquals("Deleted successfully", ShadowToast.getTextOfLatestToast());
-		assertEquals("Total sleep:  0 ", text(main, R.id.totalslept_sleephistory));
+		assertEquals("Total sleep:  0 ", Flow.text(main, R.id.totalslept_sleephistory));
 		SIH_Constants.arrSleepHistoryData_Instanc.clear();
 		SleepHistory_WS.ParseSleepHistoryResponse(SleepHistory_WS.getSleepHistoryWSCall(day));
 		assertEquals(0, SIH_Constants.arrSleepHistoryData_Instanc.size());
@@ -199,7 +195,7 @@ public class WaterWeightSleepJobsTest {
 		Flow.click(main, R.id.tile_sleep_dashboard);
 		Flow.click(main, R.id.leftdate_sleephistory);
 		Flow.click(main, R.id.leftdate_sleephistory);
-		Flow.click(bar(R.id.plus_customactionbar));
+		Flow.click(Flow.actionBar(R.id.plus_customactionbar));
 		Flow.type(main, R.id.start_logsleep, "23:00");
 		Flow.type(main, R.id.end_logsleep, "06:30");
 		Flow.click(main, R.id.endimg_logsleep);
@@ -210,7 +206,7 @@ public class WaterWeightSleepJobsTest {
 		Flow.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
 		Flow.click(main, R.id.logit_sleeplog);
 		assertTrue(Flow.screen(main) instanceof SleepFragment);
-		assertEquals("Total sleep:   7h 30m", text(main, R.id.totalslept_sleephistory));
+		assertEquals("Total sleep:   7h 30m", Flow.text(main, R.id.totalslept_sleephistory));
 		SIH_Constants.arrSleepHistoryData_Instanc.clear();
 		SleepHistory_WS.ParseSleepHistoryResponse(SleepHistory_WS.getSleepHistoryWSCall(daysAgo(2)));
 		assertEquals("450", SIH_Constants.arrSleepHistoryData_Instanc.get(0).sleepTime);
@@ -229,13 +225,13 @@ public class WaterWeightSleepJobsTest {
 		Flow.click(main, R.id.tile_weight_dashboard);
 		assertEquals(0, unsynced("weight_history"));
 		Flow.click(main, R.id.leftdate_weighthistory);
-		assertEquals("80.50 kg", text(row(main, 0), R.id.weight_weighthistory_list));
+		assertEquals("80.50 kg", Flow.text(row(main, 0), R.id.weight_weighthistory_list));
 	}
 
 	@Test
 	public void dayChartsAndTheirExpandedViewLoadTheDaysChartPage() throws Exception {
 		Activity main = open("chart1", R.id.tile_water_dashboard);
-		Flow.click(bar(R.id.plus_customactionbar));
+		Flow.click(Flow.actionBar(R.id.plus_customactionbar));
 		Flow.type(main, R.id.waterlog_waterlog, "2");
 		Flow.click(main, R.id.logit_waterlog);
 		String url = shadowOf((WebView) main.findViewById(R.id.water_graph_webview)).getLastLoadedUrl();
@@ -248,7 +244,7 @@ public class WaterWeightSleepJobsTest {
 
 		main = Flow.launch();
 		Flow.click(main, R.id.tile_weight_dashboard);
-		Flow.click(bar(R.id.plus_customactionbar));
+		Flow.click(Flow.actionBar(R.id.plus_customactionbar));
 		Flow.type(main, R.id.weight_ed_weightlog, "72.5");
 		Flow.type(main, R.id.fat_ed_weightlog, "20");
 		Flow.click(main, R.id.logit_weightlog);
@@ -284,7 +280,7 @@ public class WaterWeightSleepJobsTest {
 		Activity main = login("sync1", 20);
 		Flow.click(main, R.id.tile_water_dashboard);
 		Flow.click(main, R.id.leftdate_waterhistory);
-		Flow.click(bar(R.id.plus_customactionbar));
+		Flow.click(Flow.actionBar(R.id.plus_customactionbar));
 		Flow.type(main, R.id.waterlog_waterlog, "1");
 		Flow.click(main, R.id.logit_waterlog);
 
@@ -322,7 +318,7 @@ public class WaterWeightSleepJobsTest {
 	@Test
 	public void waterChecksEmptyZeroAndTheLimitOfOneAndAHalfTargetsInEachUnit() {
 		Activity main = open("water2", R.id.tile_water_dashboard);
-		Flow.click(bar(R.id.plus_customactionbar));
+		Flow.click(Flow.actionBar(R.id.plus_customactionbar));
 		Flow.type(main, R.id.waterlog_waterlog, "");
 		Flow.click(main, R.id.logit_waterlog);
 		assertEquals("Please enter water quantity", ShadowToast.getTextOfLatestToast());
@@ -338,13 +334,13 @@ public class WaterWeightSleepJobsTest {
 		Flow.type(main, R.id.waterlog_waterlog, "1.25");
 		Flow.click(main, R.id.logit_waterlog);
 		assertTrue(Flow.screen(main) instanceof WaterFragment);
-		assertEquals("1250.00 ml", text(row(main, 0), R.id.water_waterloghistory_list));
+		assertEquals("1250.00 ml", Flow.text(row(main, 0), R.id.water_waterloghistory_list));
 	}
 
 	@Test
 	public void weightAndFatRangesAndIdealWeight() {
 		Activity main = open("weight2", R.id.tile_weight_dashboard);
-		Flow.click(bar(R.id.plus_customactionbar));
+		Flow.click(Flow.actionBar(R.id.plus_customactionbar));
 		Flow.type(main, R.id.weight_ed_weightlog, "");
 		Flow.click(main, R.id.logit_weightlog);
 		assertEquals(main.getString(R.string.weight_empty_validation_msg), ShadowToast.getTextOfLatestToast());
@@ -373,14 +369,14 @@ public class WaterWeightSleepJobsTest {
 		Flow.click(main, R.id.tile_sleep_dashboard);
 		Flow.click(main, R.id.leftdate_sleephistory);
 		Flow.click(main, R.id.leftdate_sleephistory);
-		Flow.click(bar(R.id.plus_customactionbar));
+		Flow.click(Flow.actionBar(R.id.plus_customactionbar));
 		Flow.type(main, R.id.start_logsleep, "23:00");
 		Flow.type(main, R.id.end_logsleep, "22:00");
 		Flow.click(main, R.id.logit_sleeplog);
 		assertEquals("Start time should not be greater than end time", ShadowToast.getTextOfLatestToast());
 		Flow.type(main, R.id.end_logsleep, "23:30");
 		Flow.click(main, R.id.logit_sleeplog);
-		Flow.click(bar(R.id.plus_customactionbar));
+		Flow.click(Flow.actionBar(R.id.plus_customactionbar));
 		Flow.type(main, R.id.start_logsleep, "23:15");
 		Flow.type(main, R.id.end_logsleep, "23:45");
 		Flow.click(main, R.id.logit_sleeplog);
@@ -470,21 +466,8 @@ public class WaterWeightSleepJobsTest {
 		return weight;
 	}
 
-	private View bar(int id) {
-		return SIH_Constants.ActionBarInstance.getCustomView().findViewById(id);
-	}
-
-	private String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	/** A row of the day view's list, as its adapter draws it. */
 	private View row(Activity main, int i) {
-		ListView list = ((ListFragment) Flow.screen(main)).getListView();
-		return list.getAdapter().getView(i, null, list);
+		return Flow.row(((ListFragment) Flow.screen(main)).getListView(), i);
 	}
 }
