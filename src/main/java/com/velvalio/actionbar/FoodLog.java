@@ -1881,10 +1881,10 @@ public class FoodLog extends Fragment implements OnItemSelectedListener,
 
 	/**
 	 * Keeps the 1 to 10 highlight in step with typed text. If update is set, the highlight is
-	 * cleared once and the flag is reset. If a favourite preset (foodGrpDataModel1) exists, the
-	 * highlight stays only while the text equals its servingSize. Otherwise a typed count clears
-	 * the highlight and recomputes calories from the typed number. Text that is not an integer
-	 * makes Integer.parseInt throw.
+	 * cleared once and the flag is reset. While a favourite preset (foodGrpDataModel1) is being
+	 * applied, the highlight follows its servingSize; the preset is cleared once applied, so a
+	 * count typed afterwards clears the highlight and recomputes calories from the typed number.
+	 * Text that is not an integer makes Integer.parseInt throw.
 	 */
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {

@@ -17,7 +17,6 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -248,15 +247,6 @@ public class Groups extends ListFragment implements View.OnClickListener
 		        mAlertDialog.dismiss();
 		    } });
 		mAlertDialog.show();	
-	}
-
-	/**
-	 * A club row opens the club's page.
-	 */
-	@Override
-	public void onListItemClick(ListView l, View v, int position, long id) {
-		getActivity().getSupportFragmentManager().beginTransaction()
-				.replace(R.id.frame_container, new GroupChat()).addToBackStack(null).commit();
 	}
 
 	/**

@@ -144,9 +144,9 @@ public class ReconmendedLocation extends ListFragment implements
 			SIH_Constants.arrRecommededRouteData_Instanc_Sync.clear();
 			if (result != null) {
 				Log.d("ROUTE LOG","routes result: " + result);
+			}
 			/** sending response to parser method in RecommededRoutes_WS parser **/
 			RecommededRoutes_WS.ParserecommededRoutesResponse(result);
-			}
 
 			/** add route data to tempList used to load in Locations menu **/
 			if (SIH_Constants.arrRecommededRouteData_Instanc_Sync != null

@@ -661,7 +661,7 @@ public class WeightUpdateLog extends Fragment {
 			strWeight = changearacbic(strWeight);
 			strFat = changearacbic(strFat);
 			soResponse = WeightLog_WS.getWeightLogWSCall(strWeight, strFat,
-					dbOperation, SIH_Constants.strSelectedDataWeightHistory,
+					dbOperation, weightHistoryValues.Date,
 					weightHistoryValues.activityId);
 			return soResponse;
 		}
@@ -690,7 +690,7 @@ public class WeightUpdateLog extends Fragment {
 				values.bodyFat = weightHistoryValues.bodyFat;
 			}
 
-			values.Date = SIH_Constants.strSelectedDataWeightHistory;
+			values.Date = weightHistoryValues.Date;
 			weightHistoryObject.open();
 			weightHistoryObject
 					.updateWeightHistoryDataOffline(values);

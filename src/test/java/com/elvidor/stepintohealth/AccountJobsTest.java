@@ -231,6 +231,7 @@ public class AccountJobsTest {
 		Flow.click(step1, R.id.complete_account);
 		Activity step2 = current(setup);
 		assertEquals(AccountScreenStep2.class, step2.getClass());
+		assertTrue(step2.findViewById(R.id.scale_image).getWidth() > 0);
 
 		Flow.click(step2, R.id.imageView_photo);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);

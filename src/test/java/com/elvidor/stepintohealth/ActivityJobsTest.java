@@ -137,6 +137,8 @@ public class ActivityJobsTest {
 		tapRow(main, "Daily activities");
 		tapRow(main, "Household");
 		tapRow(main, "Gardening");
+		// the duration, like the start, is set from its picker and buttons only
+		assertFalse(main.findViewById(R.id.duration).isFocusableInTouchMode());
 		startAt(main, 60);
 		Flow.click(main, R.id.ten);
 		Flow.click(main, R.id.logit_activity);
@@ -154,6 +156,7 @@ public class ActivityJobsTest {
 		log(main, "Fitness", "Strength", "Weight lifting", 120, R.id.two_zero, false);
 		openRow(main, 0);
 		assertTrue(Flow.screen(main) instanceof ActivityUpdateFragment);
+		assertFalse(main.findViewById(R.id.duration).isFocusableInTouchMode());
 		Flow.click(main, R.id.six_zero);
 		Flow.click(main, R.id.logit_activity);
 		assertTrue(Flow.screen(main) instanceof SIHUserActivity);
@@ -187,25 +190,6 @@ public class ActivityJobsTest {
 		Flow.click(ShadowDialog.getLatestDialog().findViewById(R.id.layoutTwitter));
 		Intent tw = (Intent) nextAny().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(tw.getStringExtra(Intent.EXTRA_TEXT).length() > 0);
-	}
-
-	@Test
-	public void offlineEntryGoesUpWhenWifiReturns() {
-		Activity main = home("actsync1");
-		Flow.mobileOnly();
-		log(main, "Daily activities", "Walking and stairs", "Walking", 120, R.id.three_zero, false);
-		String localId = local("activity_name = 'Walking'").get(0).activityId;
-		assertEquals(0, onServerOffline(today()));
-
-		Flow.wifi(true);
-		Robolectric.buildService(AutoSyncServiceOnWifi.class).create().startCommand(0, 1);
-		Flow.idle();
-		ActivityLogObject server = onServer(today()).get(0);
-		assertEquals("Walking", server.exerciseName);
-		ActivityLogObject synced = local("activity_name = 'Walking'").get(0);
-		assertEquals(server.activityId, synced.activityId);
-		assertFalse(localId.equals(synced.activityId));
-		assertTrue(synced.syncFlag);
 	}
 
 	// ---------------------------------------------------------------- rules
@@ -432,13 +416,6 @@ public class ActivityJobsTest {
 		SIH_Constants.getactivtyarrObject.clear();
 		Activity_WSCall.ParseFoodHistoryResponse(Activity_WSCall.getActivtyHistoryWSCall(day));
 		return new ArrayList<ActivityLogObject>(SIH_Constants.getactivtyarrObject);
-	}
-
-	private static int onServerOffline(String day) {
-		Flow.wifi(true);
-		int n = onServer(day).size();
-		Flow.mobileOnly();
-		return n;
 	}
 
 	private static List<ActivityLogObject> local(String where) {

@@ -16,7 +16,6 @@ import android.widget.ListView;
 import com.velvalio.actionbar.AddFriendstoWidget;
 import com.velvalio.actionbar.EditDashboard;
 import com.velvalio.actionbar.Settings;
-import com.velvalio.actionbar.WaterFragment;
 import com.zentezo.model.DashboardValues;
 import com.zentezo.pedometerservice.Pedometerservice;
 import com.zentezo.sih.dashbrd.DashBoard;
@@ -25,6 +24,7 @@ import com.zentezo.sih.db.constant.SIHPlusFormula;
 import com.zentezo.sih.db.operation.stepsMinuteLogHistory;
 import com.zentezo.sihplus.activities.SIH_Constants;
 import com.zentezo.webservices.LoginScreen_WS;
+import com.zentezo.webservices.WaterLog_WS;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,27 +46,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the dashboard, edit targets, the friend panel, step counting and sync, the watch screen. */
+/** The dashboard, edit targets, the friend panel, step counting and sync, the watch screen. */
 @RunWith(StandInRunner.class)
 public class DashboardJobsTest {
 
 	// ---------------------------------------------------------------- jobs
 
 	@Test
-	public void dashboardShowsTheDaysFiguresAndItsTilesOpenTheModules() {
+	public void dashboardShowsTheDaysFigures() {
 		Flow.app();
-		Flow.member("dashme1", "secret1");
+		SIH_Constants.strMemberShipNumber = Flow.member("dashme1", "secret1");
+		// the member's weight and target weight, and 1250 ml of water, sent through the app's own calls
+		Flow.complete("dashme1", "secret1", d -> { d.setWeight("81.5"); d.setTargetWeight("74"); });
+		WaterLog_WS.getWaterLogWSCall("1250", SIH_Constants.getCurrentDate() + "T08:00:00", "I", "0", "1");
 		Activity main = Flow.login("dashme1", "secret1");
 		DashBoard dash = (DashBoard) Flow.screen(main);
 		String shown = Flow.text(dash.getView());
-		// GetDashboardData: target 10000, weight 75 against a target of 70, no sleep or water yet
+		// GetDashboardData: target 10000, weight 81.5 against a target of 74, water in liters, no sleep yet
 		assertTrue(shown, shown.contains("/ 10000"));
-		assertTrue(shown, shown.contains("5.00 " + str(R.string.dashboard_kg_to_go)));
+		assertTrue(shown, shown.contains("7.50 " + str(R.string.dashboard_kg_to_go)));
+		assertTrue(shown, shown.contains("1.25 " + str(R.string.dashboard_liters)));
 		assertTrue(shown, shown.contains("0.00 " + str(R.string.dashboard_hours_slept)));
 		assertTrue(shown, shown.contains(str(R.string.dashboard_health_score) + " 0"));
-
-		Flow.click(dash.getView().findViewById(R.id.tile_water_dashboard));
-		assertTrue(Flow.screen(main) instanceof WaterFragment);
 	}
 
 	@Test
@@ -93,6 +94,14 @@ public class DashboardJobsTest {
 		assertTrue(Flow.text(Flow.screen(main).getView()).contains("/ 12000"));
 		assertEquals("12000", targetRow("steps"));
 		assertEquals("12000", figures(me, "0").targetSteps);
+
+		// offline the change is kept on the phone, and the dashboard shows it
+		Flow.wifi(false);
+		Flow.click(Flow.actionBar(R.id.edit_customactionbar));
+		((EditText) Flow.screen(main).getView().findViewById(R.id.steps_edit_db)).setText("13000");
+		Flow.click(Flow.actionBar(R.id.edit_customactionbar));
+		assertTrue(Flow.text(Flow.screen(main).getView()).contains("/ 13000"));
+		assertEquals("13000", targetRow("steps"));
 	}
 
 	@Test
@@ -139,6 +148,9 @@ public class DashboardJobsTest {
 		assertTrue("counted " + (counted - before), counted - before >= 10);
 		assertEquals(counted, todaysSteps(app));
 		assertTrue(Flow.text(Flow.screen(main).getView()).contains(counted + " " + str(R.string.steps_str)));
+		// the dashboard opened again still shows them
+		Flow.click(main, R.id.home_bottombar);
+		assertTrue(Flow.text(Flow.screen(main).getView()).contains(counted + " " + str(R.string.steps_str)));
 		service.onDestroy();
 	}
 
@@ -173,7 +185,7 @@ public class DashboardJobsTest {
 	public void stepRecoveryUploadRunsWhenItsAlarmFires() throws Exception {
 		Application app = Flow.app();
 		Sensor acc = accelerometer(app);
-		Flow.member("recover1", "secret1", "2");
+		String me = Flow.member("recover1", "secret1", "2");
 		Flow.login("recover1", "secret1");
 		Pedometerservice service = Flow.runStarted(Pedometerservice.class);
 		walk(app, acc, 6);
@@ -185,6 +197,8 @@ public class DashboardJobsTest {
 			assertTrue(sent, sent.contains("<tem:ManageMobileRecoveredData>"));
 			assertTrue(sent, sent.contains("<tem:memberId>" + SIH_Constants.strMemberShipNumber + "</tem:memberId>"));
 			assertTrue(sent, sent.contains(SIH_Constants.getCurrentDate() + "." + todaysSteps(app) + "."));
+			// the stand-in keeps the recovered day, and the dashboard's call reads it back
+			assertEquals(String.valueOf(todaysSteps(app)), figures(me, "0").totalsteps);
 		} finally {
 			new File(dir, "stepRecovery.txt").delete();
 			if (made) {

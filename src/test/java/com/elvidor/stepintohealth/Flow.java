@@ -261,7 +261,8 @@ public final class Flow {
 
 	/**
 	 * Makes a member on the stand-in through the app's own web-service classes: quick sign-up,
-	 * then the account completion that account set-up sends. Returns the membership number.
+	 * then the account completion that account set-up sends, with a member's usual answers. Returns
+	 * the membership number.
 	 */
 	public static String member(String user, String password) {
 		return member(user, password, null);
@@ -275,12 +276,34 @@ public final class Flow {
 		String before = SIH_Constants.strMemberShipNumber;
 		SIH_Constants.strMemberShipNumber = number;
 		data.setregistrationType("accountcompletion");
-		if (pedometer != null) {
-			data.setPedometerpreference(pedometer);
-		}
+		// what a member fills in on the two set-up pages
+		data.setAge(30);
+		data.setBirthdate("1990-01-01");
+		data.setGender("1");
+		data.setHeight("170");
+		data.setWeight("75");
+		data.setTargetWeight("70");
+		data.setActivitylevel("Level-1");
+		data.setFramesize("M");
+		data.setNationalityid(1);
+		data.setResidenceCountryid("155");
+		data.setLanguage("2");
+		data.setNotifybyemail("false");
+		data.setNotifybysms("false");
+		data.setPedometerpreference(pedometer != null ? pedometer : "1");
 		AccountSetUp_WSCall.accountSetup(data, RuntimeEnvironment.getApplication(), "");
 		SIH_Constants.strMemberShipNumber = before;
 		return number;
+	}
+
+	/** Completes the member's account again through the app's own call, with what the test sets on its data. */
+	public static void complete(String user, String password, java.util.function.Consumer<LoginUserData> change) {
+		LoginUserData data = LoginScreen_WS.ParseLoginScreenResponse(LoginScreen_WS.getLoginScreenWSCall(user, password, Robolectric.buildActivity(Activity.class).get()));
+		String before = SIH_Constants.strMemberShipNumber;
+		SIH_Constants.strMemberShipNumber = data.getMembershipnumber();
+		change.accept(data);
+		AccountSetUp_WSCall.accountSetup(data, RuntimeEnvironment.getApplication(), "");
+		SIH_Constants.strMemberShipNumber = before;
 	}
 
 	/** Makes two members friends through the app's own request and answer calls. */

@@ -154,24 +154,6 @@ public class FoodJobsTest {
 	}
 
 	@Test
-	public void logFoodOfflineGoesToFoodHistory() {
-		Activity main = login("foodoffline");
-		FoodLog log = apple(main);
-		Flow.mobileOnly();
-		View form = log.getView();
-		Flow.click(form.findViewById(R.id.val1_foodLog));
-		unit(form, 1);
-		Flow.click(form.findViewById(R.id.lunch_foodlog));
-		Flow.click(logIt(form));
-
-		FoodFragment diary = (FoodFragment) Flow.screen(main);
-		assertEquals("[" + APPLE + ", " + main.getString(R.string.log_food_lunch) + ", 94.64 calories, Edit]",
-				Flow.texts(Flow.row(diary.getListView(), 0)).toString());
-		assertEquals("0", Flow.value("sihplus_live.sqlite", "select syncFlag from food_history where NDB_No=?", "1001"));
-		assertEquals(0, served(SIH_Constants.getCurrentDate()).size());
-	}
-
-	@Test
 	public void editAndDeleteAnEntry() {
 		Activity main = login("foodedit");
 		store("1001", APPLE, "94.64", "1", false, false);

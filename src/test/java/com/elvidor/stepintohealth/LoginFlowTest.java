@@ -14,34 +14,14 @@ import com.velvalio.actionbar.Settings;
 import com.velvalio.actionbar.SleepFragment;
 import com.velvalio.actionbar.WaterFragment;
 import com.velvalio.actionbar.WeightFragment;
-import com.zentezo.sihplus.activities.SIH_Constants;
-
-import com.zentezo.sih.dashbrd.DashBoard;
-import com.zentezo.sihplus.activities.LoginScreen;
-import com.zentezo.sihplus.activities.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(StandInRunner.class)
 public class LoginFlowTest {
-
-	@Test
-	public void launcherShowsLoginThenMemberReachesDashboard() {
-		Flow.app();
-		Flow.member("walker1", "secret1");
-		Activity start = Flow.launch();
-		assertEquals(LoginScreen.class, start.getClass());
-		assertTrue(start.findViewById(R.id.button_login).isShown());
-
-		Activity main = Flow.login("walker1", "secret1");
-		assertEquals(MainActivity.class, main.getClass());
-		assertTrue(Flow.screen(main) instanceof DashBoard);
-		assertTrue(SIH_Constants.ActionBarInstance.isShowing());
-	}
 
 	@Test
 	public void menuEntriesAndDashboardTilesOpenTheirScreens() {

@@ -13,14 +13,12 @@ import android.widget.Spinner;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.velvalio.actionbar.AddFriendsToGroup;
 import com.velvalio.actionbar.Friends;
-import com.velvalio.actionbar.GroupChat;
-import com.velvalio.actionbar.Groups;
 import com.velvalio.actionbar.NotificationService;
 import com.velvalio.actionbar.prfle.EditMyProfileStep2;
 import com.zentezo.model.LoginUserData;
 import com.zentezo.sihplus.activities.SIH_Constants;
+import com.zentezo.webservices.FriendRequest_WS;
 import com.zentezo.webservices.ProfileDetailsWS;
 import com.zentezo.webservices.StepSyncOldLogic_WS;
 import com.zentezo.model.ActivityLogObject;
@@ -69,6 +67,7 @@ public class SocialJobsTest {
 	public void myProfileFromMenuShowsHeaderAndTabs() {
 		Flow.app();
 		Flow.member("prof1", "pw1");
+		Flow.complete("prof1", "pw1", d -> { d.setGender("0"); d.setNationalityid(3); d.setAge(41); });
 		Activity main = Flow.login("prof1", "pw1");
 		Flow.menu(main, R.string.my_profile_profile);
 		assertTrue(Flow.screen(main) instanceof Friends);
@@ -76,13 +75,13 @@ public class SocialJobsTest {
 		View root = Flow.screen(main).getView();
 		String header = Flow.text(root);
 		assertTrue(header, header.contains("prof1"));
-		assertTrue(header, header.contains("Male"));
-		assertTrue(header, header.contains("Qatar"));
+		assertTrue(header, header.contains("Female"));
+		assertTrue(header, header.contains("United Arab Emirates"));
 		assertTrue(header, ((TextView) root.findViewById(R.id.member_since_date_profile)).getText().toString().matches("\\d+/\\w{3}/\\d{4}"));
 		assertNotNull(((ImageView) root.findViewById(R.id.flag_image_profile)).getDrawable());
 
 		Flow.click(root.findViewById(R.id.me_relativelayout));
-		assertEquals("30", ((TextView) root.findViewById(R.id.age_me_profile)).getText().toString());
+		assertEquals("41", ((TextView) root.findViewById(R.id.age_me_profile)).getText().toString());
 		Flow.click(root.findViewById(R.id.public_relativelayout));
 		assertTrue(Flow.text(root).contains("prof1"));
 	}
@@ -90,7 +89,7 @@ public class SocialJobsTest {
 	@Test
 	public void editMyProfileSavesNameAndPhoto() {
 		Flow.app();
-		Flow.member("edit1", "pw1");
+		Flow.member("edit1", "pw1", "2");
 		Activity main = Flow.login("edit1", "pw1");
 		Flow.menu(main, R.string.my_profile_profile);
 		Flow.click(Flow.actionBar(R.id.edit_customactionbar));
@@ -102,7 +101,9 @@ public class SocialJobsTest {
 		Flow.click(step1.findViewById(R.id.complete_account));
 		assertEquals("Mobile number should not start with 4", ShadowToast.getTextOfLatestToast());
 		Flow.type(step1, R.id.phone_account, "55123456");
+		Flow.click(step1.findViewById(R.id.pedometer_account));
 		Flow.click(step1.findViewById(R.id.complete_account));
+		assertTrue(step1.getRootView().findViewById(R.id.scale_image).getWidth() > 0);
 
 		// photo from the gallery, cropped and shown
 		Flow.click(step1.getRootView().findViewById(R.id.imageView_photo));
@@ -134,6 +135,7 @@ public class SocialJobsTest {
 				((TextView) profile.findViewById(R.id.age_me_profile)).getText().toString());
 		LoginUserData stored = ProfileDetailsWS.ParseLoginScreenResponse(ProfileDetailsWS.getProfileDetailsWSCall(SIH_Constants.strMemberShipNumber, main));
 		assertEquals("1980-05-10", stored.getBirthdate());
+		assertEquals("1", stored.getPedometerpreference());
 		assertTrue(stored.photo, stored.photo.contains("/MemberPhotos/sihuser"));
 	}
 
@@ -141,11 +143,13 @@ public class SocialJobsTest {
 	@Test
 	public void friendRequestAcceptedMakesBothFriends() {
 		Flow.app();
-		Flow.member("asker3", "pw3");
-		Flow.member("taker3", "pw3");
+		String asker = Flow.member("asker3", "pw3");
+		SIH_Constants.strMemberShipNumber = Flow.member("taker3", "pw3");
+		// an answer to a request never sent makes no friends
+		FriendRequest_WS.getFriendRequestWSCall(asker, "true");
 		Activity a = Flow.login("asker3", "pw3");
 		Flow.menu(a, R.string.my_profile_profile);
-		assertEquals(a.getString(R.string.friends_msg_alert), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertEquals("You have no friends yet.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		Flow.click(Flow.screen(a).getView().findViewById(R.id.add_frnds_profile));
 		View add = Flow.screen(a).getView();
 		Flow.type(add, R.id.search_addfriends, "  ");
@@ -174,12 +178,31 @@ public class SocialJobsTest {
 	}
 
 	@Test
-	public void friendRowOpensFriendsProfileWithTargetSteps() {
+	public void friendRowsOpenFriendsProfilesWithTheirBadgeAndHealthScore() {
 		Flow.app();
 		String mine = Flow.member("seer4", "pw4");
 		String other = Flow.member("seen4", "pw4");
+		String slow = Flow.member("seen4slow", "pw4");
+		Flow.complete("seen4", "pw4", d -> d.setAge(52));
 		Flow.befriend(mine, other);
+		Flow.befriend(mine, slow);
+		steps(other, 456000);
+		steps(slow, 2100);
 		Activity main = Flow.login("seer4", "pw4");
+		Flow.menu(main, R.string.my_profile_profile);
+		// health score and badge follow each friend's own steps: in the list, the search and the profile
+		assertEquals("100", SIH_Constants.arrFriendsProfileData_Instanc.get(0).HealthScore);
+		assertEquals("21", SIH_Constants.arrFriendsProfileData_Instanc.get(1).HealthScore);
+		ListView friends = (ListView) Flow.screen(main).getView().findViewById(android.R.id.list);
+		Flow.click(clickable(Flow.row(friends, 1), "seen4slow"));
+		assertEquals("1", Flow.text(Flow.screen(main).getView(), R.id.badge_public_profile));
+		assertEquals("21", Flow.text(Flow.screen(main).getView(), R.id.heartscore_public_profile));
+		Flow.menu(main, R.string.my_profile_profile);
+		Flow.click(Flow.screen(main).getView().findViewById(R.id.add_frnds_profile));
+		Flow.type(Flow.screen(main).getView(), R.id.search_addfriends, "seen4");
+		Flow.click(Flow.screen(main).getView().findViewById(R.id.searchicon_addfriends));
+		assertEquals("100", SIH_Constants.arrAddUnFriendData_Instanc.get(0).HealthScore);
+		assertEquals("21", SIH_Constants.arrAddUnFriendData_Instanc.get(1).HealthScore);
 		Flow.menu(main, R.string.my_profile_profile);
 		Flow.click(clickable(Flow.screen(main).getView(), "seen4"));
 
@@ -187,7 +210,9 @@ public class SocialJobsTest {
 		assertEquals("seen4 Profile", ((TextView) Flow.actionBar(R.id.title_customactionbar)).getText().toString());
 		assertEquals("seen4", ((TextView) profile.findViewById(R.id.member_name_profile_public)).getText().toString());
 		assertEquals("10000", ((TextView) profile.findViewById(R.id.steps_public_profile)).getText().toString());
-		assertEquals("30", ((TextView) profile.findViewById(R.id.age_public_profile)).getText().toString());
+		assertEquals("52", ((TextView) profile.findViewById(R.id.age_public_profile)).getText().toString());
+		assertEquals("5", Flow.text(profile, R.id.badge_public_profile));
+		assertEquals("100", Flow.text(profile, R.id.heartscore_public_profile));
 	}
 
 	@Test
@@ -198,7 +223,7 @@ public class SocialJobsTest {
 		Flow.menu(main, R.string.my_profile_profile);
 		Flow.click(Flow.screen(main).getView().findViewById(R.id.add_grp_layout));
 		View clubs = Flow.screen(main).getView();
-		assertEquals(main.getString(R.string.group_msg_alert), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertEquals("You are not a member of any club yet.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 
 		Flow.click(clubs.findViewById(R.id.create_group));
 		assertEquals("Please enter the club name", ShadowToast.getTextOfLatestToast());
@@ -209,13 +234,6 @@ public class SocialJobsTest {
 		Flow.click(made.getButton(AlertDialog.BUTTON_POSITIVE));
 		List<String> row = Flow.texts(clickableOrRow(clubs, "Striders5"));
 		assertTrue(row.toString(), row.contains("1"));
-
-		ListView list = ((Groups) Flow.screen(main)).getListView();
-		list.performItemClick(Flow.row(list, 0), 0, 0);
-		Flow.idle();
-		assertTrue(Flow.screen(main) instanceof GroupChat);
-		Flow.click(Flow.screen(main).getView().findViewById(R.id.edit_group));
-		assertTrue(Flow.screen(main) instanceof AddFriendsToGroup);
 	}
 
 	// ------------------------------------------------------------------ rules

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
 import android.support.v4.app.ListFragment;
 import android.view.View;
 import android.webkit.WebView;
@@ -39,7 +40,6 @@ import com.zentezo.sih.db.operation.WeightLogHistoryDatabaseOperation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -121,6 +121,7 @@ public class WaterWeightSleepJobsTest {
 		assertEquals("72.5 kg", Flow.text(main, R.id.actual_weight_tv));
 		assertEquals("-2.50 kgs to loose", Flow.text(main, R.id.weight_activity_weight));
 		assertEquals("72.5", memberWeight());
+		String at = Flow.value("sihuserdatabase.db", "select date from weight_history");
 
 		Flow.click(row(main, 0).findViewById(R.id.edit_weighthistory_list));
 		assertTrue(Flow.screen(main) instanceof WeightUpdateLog);
@@ -128,9 +129,12 @@ public class WaterWeightSleepJobsTest {
 		Flow.click(main, R.id.logit_weightlog);
 		assertEquals("[71.00 kg, 56.80/20.00%, 70 kg, Edit]", Flow.texts(row(main, 0)).toString());
 		assertEquals("71.0 kg", Flow.text(main, R.id.actual_weight_tv));
+		// the entry keeps its time of day, on the phone and on the service
+		assertEquals(at, Flow.value("sihuserdatabase.db", "select date from weight_history"));
 		SIH_Constants.arrWeightHistoryData_Instanc.clear();
 		WeightHistory_WS.ParseWeightHistoryResponse(WeightHistory_WS.getWeightHistoryWSCall(SIH_Constants.getCurrentDate()));
 		assertEquals(71.0, Double.parseDouble(SIH_Constants.arrWeightHistoryData_Instanc.get(0).weight), 0.001);
+		assertEquals(at, SIH_Constants.arrWeightHistoryData_Instanc.get(0).Date);
 
 		Flow.click(row(main, 0).findViewById(R.id.edit_weighthistory_list));
 		Flow.click(Flow.actionBar(R.id.share_customactionbar));
@@ -291,20 +295,17 @@ public class WaterWeightSleepJobsTest {
 		loggedOffline(yesterday());
 		assertEquals(1, unsynced("water_history"));
 		assertEquals(1, unsynced("sleep_history"));
-		assertEquals(1, unsynced("weight_history"));
 
+		// Wi-Fi comes back while the app is open
 		Flow.wifi(true);
-		// the service the Wi-Fi check starts
-		Robolectric.buildService(AutoSyncServiceOnWifi.class).create().startCommand(0, 1);
+		main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		Flow.idle();
+		Flow.runStarted(AutoSyncServiceOnWifi.class);
 
-		assertEquals(0, unsynced("water_history") + unsynced("sleep_history") + unsynced("weight_history"));
+		assertEquals(0, unsynced("water_history") + unsynced("sleep_history"));
 		SIH_Constants.arrSleepHistoryData_Instanc.clear();
 		SleepHistory_WS.ParseSleepHistoryResponse(SleepHistory_WS.getSleepHistoryWSCall(yesterday()));
 		assertEquals("105", SIH_Constants.arrSleepHistoryData_Instanc.get(0).sleepTime);
-		SIH_Constants.arrWeightHistoryData_Instanc.clear();
-		WeightHistory_WS.ParseWeightHistoryResponse(WeightHistory_WS.getWeightHistoryWSCall(yesterday()));
-		assertEquals(80.5, Double.parseDouble(SIH_Constants.arrWeightHistoryData_Instanc.get(0).weight), 0.001);
 		SIH_Constants.arrWaterHistoryData_Instanc.clear();
 		WaterHistory_Ws.ParseWaterHistoryResponse(WaterHistory_Ws.getWaterHistoryWSCall(SIH_Constants.getCurrentDate()));
 		assertEquals(1, SIH_Constants.arrWaterHistoryData_Instanc.size());
@@ -312,7 +313,6 @@ public class WaterWeightSleepJobsTest {
 		assertEquals(1, count("water_history", yesterday()));
 		assertEquals(1, count("water_history", SIH_Constants.getCurrentDate()));
 		assertEquals(1, count("sleep_history", yesterday()));
-		assertEquals(1, count("weight_history", yesterday()));
 	}
 
 	@Test

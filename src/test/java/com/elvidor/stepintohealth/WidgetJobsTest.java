@@ -5,6 +5,8 @@ import android.app.AlarmManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norrevel.widget.control.AlarmManagerBroadcastReceiver;
@@ -70,6 +72,12 @@ public class WidgetJobsTest {
 		Flow.member("widgetwater1", "secret1");
 		Activity main = Flow.login("widgetwater1", "secret1");
 		int id = widget();
+		// the water button draws its image
+		ImageView water = (ImageView) host().getViewFor(id).findViewById(R.id.image_log_water);
+		water.layout(0, 0, 40, 40);
+		Canvas drawn = new Canvas();
+		water.draw(drawn);
+		assertEquals(1, shadowOf(drawn).getOvalPaintHistoryCount());
 		tap(id, R.id.image_log_water);
 		assertEquals("1 Glass", text(id, R.id.log_water_count));
 		tap(id, R.id.image_log_water);

@@ -37,11 +37,6 @@ public class DataApi {
 		return new PendingResult<Status>(Status.SUCCESS);
 	}
 
-	public PendingResult<Status> removeListener(GoogleApiClient client, DataListener listener) {
-		listeners.remove(listener);
-		return new PendingResult<Status>(Status.SUCCESS);
-	}
-
 	public PendingResult<DataItemResult> putDataItem(GoogleApiClient client, PutDataRequest request) {
 		final DataItem item = new DataItem(new Uri.Builder().scheme("wear").authority("local")
 				.path(request.getPath()).build(), request.getDataMap().copy());

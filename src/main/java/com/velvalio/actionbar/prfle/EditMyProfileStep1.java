@@ -314,6 +314,10 @@ public String GetCountriesData(String CountryName) {
             @Override
             public void onClick(View v) {
 
+                iStepsPrefer = 1;
+                rbSmartPhone.setButtonDrawable(getResources().getDrawable(R.drawable.radio_none));
+                rbPedometer.setButtonDrawable(getResources().getDrawable(R.drawable.radio_active));
+                pedometerPreferance="1";
             }
         });
 

@@ -169,15 +169,15 @@ public class DashBoard extends Fragment {
 			SIH_Constants.strFriendsProfileData_For_Dashboard = settings.getString("id", "0");
 		}
 
-		// Today's count stored by the step service, unless a step source already holds more.
-		stepsMinuteLogHistory stepInsertObject = new stepsMinuteLogHistory(getActivity());
-		stepInsertObject.open();
-		int dbSteps = stepInsertObject.getStepsTodayDashboardOldLogic(SIH_Constants.getCurrentDate());
-		stepInsertObject.close();
-		if (dbSteps > SIH_Constants.DashBorad_steps) {
-			SIH_Constants.DashBorad_steps = dbSteps;
+		// The targets last kept in target_list (fetched or edited offline) until a fetch brings today's.
+		dbDataOps.open();
+		dbDataOps.getDataDashBoardTable("SELECT * FROM target_list order by date desc limit 1");
+		dbDataOps.close();
+		for (DashboardValues v : SIH_Constants.arrDashBoardDataTarget_Instanc) {
+			dashValues.targetSteps = v.targetSteps;
+			dashValues.targetSleep = v.targetSleep;
+			dashValues.targetwaterIntake = v.targetwaterIntake;
 		}
-		Log.d(TAG, "steps today " + SIH_Constants.DashBorad_steps);
 
 		showDashBoardValues();
 
@@ -414,6 +414,15 @@ public class DashBoard extends Fragment {
 	 * (activities logged, steps of other days' syncs).
 	 */
 	private void showSteps() {
+		// Today's count stored by the step service, unless a step source already holds more.
+		stepsMinuteLogHistory stepInsertObject = new stepsMinuteLogHistory(getActivity());
+		stepInsertObject.open();
+		int dbSteps = stepInsertObject.getStepsTodayDashboardOldLogic(SIH_Constants.getCurrentDate());
+		stepInsertObject.close();
+		if (dbSteps > SIH_Constants.DashBorad_steps) {
+			SIH_Constants.DashBorad_steps = dbSteps;
+		}
+		Log.d(TAG, "steps today " + SIH_Constants.DashBorad_steps);
 		steps = SIH_Constants.DashBorad_steps;
 
 		targetSteps = (int) parseValue(dashValues.dailytargetsteps);

@@ -9,7 +9,6 @@ import android.util.Log;
 
 import com.zentezo.sih.db.operation.stepsMinuteLogHistory;
 import com.zentezo.webservices.StepSyncOldLogic_WS;
-import com.zentezo.webservices.StepSync_WS;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -17,7 +16,7 @@ import java.util.List;
 import java.util.Locale;
 
 // step sync alarm: "sync now" in Settings and the 4-hourly alarm set at login
-// sends the unsynced days' totals (tbl_old_logic) and the unsynced minute logs (steps_raw)
+// sends the unsynced days' totals (tbl_old_logic)
 public class AlarmReceiverSteps extends BroadcastReceiver {
 
 	SharedPreferences sharedPreferences;
@@ -94,32 +93,6 @@ public class AlarmReceiverSteps extends BroadcastReceiver {
 					if("0".equalsIgnoreCase(resCode)){
 						// days older than two days are final once the server has them
 						StepsHistoryObject.updateSyncFlagsOldLogic();
-					}
-				}
-			}
-
-			// minute logs, per unsynced day as minOfDay.steps#
-			List<String> dates = StepsHistoryObject.getDatesUnsynced();
-			for(int i=0; i<dates.size(); i++){
-				String date = dates.get(i);
-				List<String> minuteSteps = StepsHistoryObject.getStepsUnsynced(date);
-				if(minuteSteps.size() == 0){
-					continue;
-				}
-				String stringList = "";
-				int lastMinute = 0;
-				for(int k=0; k<minuteSteps.size(); k++){
-					stringList += minuteSteps.get(k);
-					int minute = Integer.parseInt(minuteSteps.get(k).substring(0, minuteSteps.get(k).indexOf(".")));
-					if(minute > lastMinute){
-						lastMinute = minute;
-					}
-				}
-				String result = StepSync_WS.syncSteps(stringList, date);
-				if(result != null){
-					resCode = StepSync_WS.parseResponseFromAccountSetup(result);
-					if("0".equalsIgnoreCase(resCode)){
-						StepsHistoryObject.updateSyncFlag(date, lastMinute);
 					}
 				}
 			}

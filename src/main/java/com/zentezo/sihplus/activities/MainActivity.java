@@ -1,10 +1,13 @@
 package com.zentezo.sihplus.activities;
 
 import android.app.ActivityManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
@@ -29,6 +32,7 @@ import com.velvalio.actionbar.NotificationService;
 import com.velvalio.actionbar.ReconmendedLocation;
 import com.velvalio.actionbar.Settings;
 import com.velvalio.actionbar.prfle.EditMyProfileStep2;
+import com.zentezo.model.InternetConnectionDetecter;
 import com.zentezo.model.LoginUserData;
 import com.zentezo.model.NotificationData;
 import com.zentezo.pedometerservice.Pedometerservice;
@@ -64,6 +68,13 @@ public class MainActivity extends AppCompatActivity {
 	private LinearLayout bottomBar;
 	private File mFileTemp;
 	private String mRegisterationType;
+
+	/** Wi-Fi coming back while the app runs sends up the entries kept offline. */
+	private BroadcastReceiver mConnReceiver = new BroadcastReceiver() {
+		public void onReceive(Context context, Intent intent) {
+			new InternetConnectionDetecter(MainActivity.this).autosyncstarted();
+		}
+	};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -128,6 +139,7 @@ public class MainActivity extends AppCompatActivity {
 
 		startStepService();
 		startService(new Intent(MainActivity.this, NotificationService.class));
+		registerReceiver(mConnReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
 		if (savedInstanceState == null) {
 			getSupportFragmentManager().beginTransaction()
@@ -292,6 +304,7 @@ public class MainActivity extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(mConnReceiver);
 		if (quickAction != null) {
 			quickAction.dismiss();
 		}
