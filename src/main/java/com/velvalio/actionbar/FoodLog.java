@@ -1095,8 +1095,10 @@ public class FoodLog extends Fragment implements OnItemSelectedListener,
 			// Any network is required even for the offline path. WiFi alone then decides between
 			// posting to the server and saving locally. With mobile data but no WiFi the entry
 			// goes to the local DB.
-			if (!checkConnection())
+			if (!checkConnection()) {
+				btnLogIt.setEnabled(true);
 				return;
+			}
 
 			SIH_Constants.foodLogPersit = false;
 			servingSize = etCount.getText().toString();

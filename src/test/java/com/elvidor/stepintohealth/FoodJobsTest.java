@@ -283,7 +283,14 @@ public class FoodJobsTest {
 
 		Flow.wifi(false);
 		Flow.click(logIt);
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(main.getString(R.string.is_internet_on), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+		// Log it is enabled again, so with the network back a second tap on the same form logs the entry
+		assertTrue(logIt.isEnabled());
+		Flow.wifi(true);
+		Flow.click(form.findViewById(R.id.break_foodlog));
+		Flow.click(logIt);
+		assertTrue(Flow.screen(main) instanceof FoodFragment);
+		assertEquals("2", served(SIH_Constants.getCurrentDate()).get(0).servingSize);
 	}
 
 	@Test
