@@ -35,7 +35,6 @@ import com.zentezo.sihplus.activities.AlarmReceiverSteps;
 import com.zentezo.sihplus.activities.RouteWebView;
 import com.zentezo.sihplus.activities.SIH_Constants;
 import com.zentezo.syncandsetting.AutoSyncServiceOnWifi;
-import com.zentezo.webservices.AddUnFriendsData_WS;
 import com.zentezo.webservices.WeightHistory_WS;
 import com.zentezo.webservices.WeightLog_WS;
 
@@ -123,10 +122,7 @@ public class ContentSettingsJobsTest {
 		Flow.app();
 		String friend = Flow.member("notia1", "secret1");
 		String me = Flow.member("notib1", "secret1");
-		String before = SIH_Constants.strMemberShipNumber;
-		SIH_Constants.strMemberShipNumber = friend;
-		AddUnFriendsData_WS.addFriendToListWSCall(me);
-		SIH_Constants.strMemberShipNumber = before;
+		Flow.ask(friend, me);
 
 		Activity main = Flow.login("notib1", "secret1");
 		Flow.runStarted(NotificationService.class);
@@ -281,10 +277,7 @@ public class ContentSettingsJobsTest {
 		Flow.app();
 		String friend = Flow.member("notic0", "secret1");
 		String me = Flow.member("notic1", "secret1");
-		String before = SIH_Constants.strMemberShipNumber;
-		SIH_Constants.strMemberShipNumber = friend;
-		AddUnFriendsData_WS.addFriendToListWSCall(me);
-		SIH_Constants.strMemberShipNumber = before;
+		Flow.ask(friend, me);
 		Activity main = Flow.login("notic1", "secret1");
 		NotificaitonFragment rule = new NotificaitonFragment();
 		assertEquals("05 Mar 2024  at  02:07 PM", rule.dateFormate("2024-03-05T14:07:09.5"));

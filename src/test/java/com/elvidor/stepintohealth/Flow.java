@@ -308,11 +308,18 @@ public final class Flow {
 
 	/** Makes two members friends through the app's own request and answer calls. */
 	public static void befriend(String asker, String taker) {
+		ask(asker, taker);
+		String before = SIH_Constants.strMemberShipNumber;
+		SIH_Constants.strMemberShipNumber = taker;
+		FriendRequest_WS.getFriendRequestWSCall(asker, "true");
+		SIH_Constants.strMemberShipNumber = before;
+	}
+
+	/** The asker sends the taker a friend request through the app's own call; it stays open. */
+	public static void ask(String asker, String taker) {
 		String before = SIH_Constants.strMemberShipNumber;
 		SIH_Constants.strMemberShipNumber = asker;
 		AddUnFriendsData_WS.addFriendToListWSCall(taker);
-		SIH_Constants.strMemberShipNumber = taker;
-		FriendRequest_WS.getFriendRequestWSCall(asker, "true");
 		SIH_Constants.strMemberShipNumber = before;
 	}
 
