@@ -188,9 +188,9 @@ public class  MainActivity extends Activity implements DataApi.DataListener{
     protected void onResume(){
         super.onResume();
 
-        // With Fit enabled, the task redraws after fetching. Otherwise the screen is filled at
-        // once from the cached values.
-        if (allowFit){
+        // With Fit enabled and a client (disableGoogleFit drops it), the task redraws after
+        // fetching. Otherwise the screen is filled at once from the cached values.
+        if (allowFit && mClient != null){
             new getStepsByDay().execute();}
         else{
             TextView healthScore = (TextView) findViewById(R.id.healthScore);
@@ -231,15 +231,23 @@ public class  MainActivity extends Activity implements DataApi.DataListener{
         Log.i("SIH LOG", "Connecting...");
         // Paired with disconnect in onStop. Reaching onConnected registers the listener and may
         // start a step fetch.
-        mClient.connect();
+        if (mClient != null) {
+            mClient.connect();
+        }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        if (mClient.isConnected()) {
+        if (mClient != null && mClient.isConnected()) {
             mClient.disconnect();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(AUTH_PENDING, authInProgress);
     }
 
     @Override
