@@ -47,12 +47,11 @@ public class TimeWidgetProvider extends AppWidgetProvider {
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         Log.v("TimeWidget","onUpdate");
 
-        // Instances are looked up under the MyWidgetIntentReceiver component, and each one is
-        // reset to "00:00".
+        // Each instance passed in appWidgetIds is reset to "00:00".
         ComponentName thisAppWidgetComponentName = new ComponentName(context.getPackageName(), MyWidgetIntentReceiver.class.getName());
         int[] appWidgetIds2 = appWidgetManager.getAppWidgetIds(thisAppWidgetComponentName);
 
-        for (int widgetId : appWidgetIds2) {
+        for (int widgetId : appWidgetIds) {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_demo);
             remoteViews.setTextViewText(R.id.title, "00:00");
             appWidgetManager.updateAppWidget(widgetId, remoteViews);
