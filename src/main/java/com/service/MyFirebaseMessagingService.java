@@ -92,7 +92,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Calendar c = Calendar.getInstance();
         // Calendar.MONTH starts at 0, hence the +1. Fields are not zero padded.
-        String currentdate = c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH) + "T" + c.get(Calendar.HOUR) + ":" + c
+        String currentdate = c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH) + "T" + c.get(Calendar.HOUR_OF_DAY) + ":" + c
                 .get(Calendar.MINUTE) + ":" + c.get(Calendar.SECOND);
 
         Random r = new Random(  );
