@@ -357,6 +357,7 @@ public class ActivityLogFragment extends Fragment implements
 
 			Dtime = hour + ":" + min + ":00";
 
+			String prevDuration = edduration.getText().toString();
 			edduration.setText(Dtime);
 
 			// Built the same way as strStartTime so that both parse with dateFormat
@@ -375,6 +376,7 @@ public class ActivityLogFragment extends Fragment implements
 				// times pass and give "00:00:00".
 				if (endDateTime.compareTo(startDateTime) < 0) {
 					toMsg("End time should be greater than start time");
+					edduration.setText(prevDuration);
 					return;
 
 				}
@@ -484,7 +486,7 @@ public class ActivityLogFragment extends Fragment implements
 
 	/**
 	 * The picker can only offer the locked history day, so building Selected_Date from
-	 * strSelectedDataActivityHistory matches the picked date. The result is a full timestamp:
+	 * strSelectedDataActivityHistory matches the picked date. strStartTime is a full timestamp:
 	 * date, 'T', then the last chosen time.
 	 */
 	DatePickerDialog.OnDateSetListener ondateStart = new DatePickerDialog.OnDateSetListener() {
@@ -515,8 +517,8 @@ public class ActivityLogFragment extends Fragment implements
 				dayIndex = "" + dayOfMonth;
 			}
 
-			Selected_Date = SIH_Constants.strSelectedDataActivityHistory + "T" + timeChange;
-			strStartTime = Selected_Date;
+			Selected_Date = SIH_Constants.strSelectedDataActivityHistory + "T";
+			strStartTime = Selected_Date + timeChange;
 			System.out.println("strStartTime on Calendar click"
 					+ strStartTime);
 		}
@@ -1036,7 +1038,7 @@ public class ActivityLogFragment extends Fragment implements
 						.valueOf(SIH_Constants.activityLogObject.caloreisBrunt);
 			}
 			// One decimal place, so a stored 123.456 shows as "123.5".
-			edBurned_calories.setText(String.format("%.1f", valCal));
+			edBurned_calories.setText(String.format(locale, "%.1f", valCal));
 
 			// edIntensity and spinnerIntensity are bound to the same R.id.intensity view. This
 			// adapter therefore replaces the one set earlier, and setSelection uses the position
@@ -1225,7 +1227,8 @@ public class ActivityLogFragment extends Fragment implements
 						SIH_Constants.activityLogObject.startTime = startendTime
 								.getText().toString();
 
-					SIH_Constants.activityLogObject.endTime = strEndTime;
+					SIH_Constants.activityLogObject.endTime = minutes != null
+							? dateFormat.format(calTime.getTime()) : strEndTime;
 
 					// timeDuration is in the "h.mm" form that the edit prefill and the overlap
 					// check split on '.'. For example "01:25:00" is saved as "01.25".
@@ -1681,7 +1684,7 @@ public class ActivityLogFragment extends Fragment implements
 						"" + valCal);
 				// Formatted to two decimals, then passed through changearacbic, which returns a
 				// plain double string. For example 123.456 becomes "123.46".
-				calories = String.format("%.2f", valCal);
+				calories = String.format(locale, "%.2f", valCal);
 				calories = changearacbic(calories);
 				edBurned_calories.setText(calories);
 			}
@@ -1710,11 +1713,15 @@ public class ActivityLogFragment extends Fragment implements
 		}
 		if (!edduration.getText().toString().equals("00:00:00")) {
 
-			// The field must read HH:mm:ss. A value without two colons makes arr[1] or arr[2]
-			// throw.
+			// The field must read HH:mm:ss. A value without two colons is rejected as invalid.
 			String[] arr = edduration.getText().toString().split(":");
 
 			Log.v(" arr[]==>", " arr[]==>" + arr.length);
+			if (arr.length < 3) {
+				toMsg("Please enter valid duration");
+				checkIvalidTime = true;
+				return;
+			}
 
 			if (!arr[0].equals("00")) {
 
@@ -2135,6 +2142,9 @@ public class ActivityLogFragment extends Fragment implements
 							{ // remove from local DB
 								Log.e("DELETE","NO_FALG UPDATE"
 										+ LogActivityOfflineMode.deleteUserActvityFromActivityHistory(actOblect, actOblect.activityId));
+							}
+							if (logitObject != null) {
+								logitObject.close();
 							}
 						} else {
 							// Code 1 shows the connection failure toast. Other non-zero codes are
