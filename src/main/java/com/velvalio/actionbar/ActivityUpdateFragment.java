@@ -225,10 +225,9 @@ public class ActivityUpdateFragment extends Fragment  implements AdapterView.OnI
 
 
 			dp.show();
-			// This runs right after show(), and a date picked later overwrites it. It is not
-			// zero-padded, so month 3 gives "-3-". onTimeStart re-parses it into the padded form
-			// before building a start time.
-			Selected_Date = syear+"-"+smonth+"-"+sdate+"T";
+			// This runs right after show(), and a date picked later overwrites it. It is
+			// zero-padded like the stored dates, so month 3 gives "-03-".
+			Selected_Date = dateFormat2.format(MinDate.getTime());
 		}
 	};
 
@@ -962,9 +961,9 @@ public class ActivityUpdateFragment extends Fragment  implements AdapterView.OnI
 				Log.v("Time duration", "Kumar");
 				}else{
 					int mintVal = Integer.parseInt(minVal);
-					int hr1 = mintVal/60;
+					int hr1 = Integer.parseInt(hours) + mintVal/60;
 					Log.v("hours val", "="+hr1);
-					int mm = mintVal -(60*hr1);
+					int mm = mintVal -(60*(mintVal/60));
 					Log.v("Minute val", "="+mm);
 					String hrVal="00",mint="00";
 					if(hr1>=10){
@@ -1927,7 +1926,7 @@ public class ActivityUpdateFragment extends Fragment  implements AdapterView.OnI
 			// With this flag onPostExecute takes its delete branch, as long as the flag is neither
 			// "I" nor "U".
 			SIH_Constants.activityLogObject.deleteFlag = SIH_Constants.DB_DELETED;
-			SIH_Constants.activityLogObject.membershipnumber = "22";
+			SIH_Constants.activityLogObject.membershipnumber = loginData.membershipnumber;
 			SIH_Constants.activityLogObject.responseCode ="0";
 			new OnlineActivtyRecordInsert(SIH_Constants.activityLogObject).execute();
 		} else {
@@ -1955,6 +1954,9 @@ public class ActivityUpdateFragment extends Fragment  implements AdapterView.OnI
 					callMainFragment();
 				}else{
 					System.out.println("Activity Not deleted==>");
+				}
+				if(logitObject!=null){
+					logitObject.close();
 				}
 			}else{
 				/** 
@@ -2087,7 +2089,15 @@ public class ActivityUpdateFragment extends Fragment  implements AdapterView.OnI
 								int count = LogActivityOfflineMode.deleteUserActvityFromActivityHistory(actOblect,	actOblect.activityId);
 								
 								Log.e("DELETE", "NO_FALG UPDATE"+count);	
+								if(bFavourite){
+									dbFav_ActObj.open();
+									dbFav_ActObj.deleteFavouriteActivtyByID(actOblect);
+									dbFav_ActObj.close();
+								}
 							}
+						if(logitObject!=null){
+							logitObject.close();
+						}
 
 					} else {
 						// Response code 1 carries an error message from the server
