@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zentezo.model.AddUnFriendData;
 import com.zentezo.sihplus.activities.ImageLoader;
@@ -306,13 +307,18 @@ public class AddFriends extends ListFragment {
 			if (dialog.isShowing()) {
 				dialog.dismiss();
 			}
-			// A null response and a rejected request both end in the "already raised" alert.
+			// A rejected request ends in the "already raised" alert. A null response shows a
+			// failure message.
 			boolean isSuccess = false;
 			if (result != null)
 				isSuccess = AddUnFriendsData_WS
 						.ParseAddFriendsPublicResponse(result);
 
-			if (isSuccess) {
+			if (result == null) {
+				Toast.makeText(getActivity(),
+						getResources().getString(R.string.error_msg_connection_failed),
+						Toast.LENGTH_LONG).show();
+			} else if (isSuccess) {
 
 				System.out.println("Add To The list");
 				alertOk();
