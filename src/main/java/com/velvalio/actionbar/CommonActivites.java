@@ -151,9 +151,15 @@ public class CommonActivites extends ListFragment {
 						{
 							if (strLenght.trim().length() > 0) {
 
+								aalFood_filter.clear();
 								for (int i = 0; i < finalArray.size(); i++) {
 									if (finalArray
-											.get(i).Activity_item_ID
+											.get(i).Activity_Name
+											.toLowerCase()
+											.contains(
+													strLenght.toLowerCase())
+											|| finalArray
+											.get(i).Activty_Name_Arabic
 											.toLowerCase()
 											.contains(
 													strLenght.toLowerCase())) {
@@ -476,6 +482,7 @@ public class CommonActivites extends ListFragment {
 											activityLogFragment).commit();	
 						} else {
 							toMsg("No data found for the item");
+							getObject.close();
 							return;
 						}
 					
@@ -591,7 +598,7 @@ public class CommonActivites extends ListFragment {
 							aalFood_filter.add(foodList.get(i));
 							FoodData = true;
 						}
-						if (foodList
+						else if (foodList
 								.get(i).Activty_Name_Arabic
 								.toLowerCase()
 								.contains(text.toLowerCase())) {
@@ -723,6 +730,7 @@ public class CommonActivites extends ListFragment {
 				if (null != getObject) {
 					getObject.open();
 					foodList = getObject.getAllActivtyitems();
+					getObject.close();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -740,7 +748,7 @@ public class CommonActivites extends ListFragment {
 				if (size <= result.size()) {
 					// First page on load: statPoint starts at 0, so endPoint and size both become
 					// 20 and items 0 to 19 are copied into finalArray. endPoint also caps getCount
-					// in both adapters.
+					// in the offline adapter.
 					endPoint = statPoint + perClick;
 					Log.v("coming to block--1", "endPoint==>" + endPoint);
 					tmp = result.size() - endPoint;
@@ -954,6 +962,7 @@ public class CommonActivites extends ListFragment {
 									
 								} else {
 									toMsg("No data found for the item");
+									getObject.close();
 									return;
 								}
 
@@ -1022,10 +1031,10 @@ public class CommonActivites extends ListFragment {
 		 * @see android.widget.Adapter#getCount()
 		 */
 		public int getCount() {
-			// Capped by the same shared endPoint that offline paging advances, not by pageScroll.
+			// Capped by pageScroll, the number of items requested online so far.
 			int size = actItemList.size();
-			if (size > endPoint)
-				size = endPoint;
+			if (size > pageScroll)
+				size = pageScroll;
 			System.out.println("size" + size);
 			return size;
 		}
@@ -1091,6 +1100,7 @@ public class CommonActivites extends ListFragment {
 						// fetched from the service, whose task stores them and then navigates.
 						if (getObject.activityIDExistance(activity_item_id)) {
 							acivityItem = getObject.getActivtyintensitys(activity_item_id);
+							getObject.close();
 							if (null != acivityItem && acivityItem.size() > 0) {
 								Fragment activityLogFragment = new ActivityLogFragment();
 								((ActivityLogFragment) activityLogFragment)
@@ -1130,6 +1140,7 @@ public class CommonActivites extends ListFragment {
 						getObject.open();
 						if (getObject.activityIDExistance(activity_item_id)) {
 							acivityItem = getObject.getActivtyintensitys(activity_item_id);
+							getObject.close();
 							if (null != acivityItem && acivityItem.size() > 0) {
 								Fragment activityLogFragment = new ActivityLogFragment();
 								((ActivityLogFragment) activityLogFragment)
