@@ -510,7 +510,7 @@ public class CommonSearch extends Fragment{
 									aalFood_filter.add(foodList.get(i));	
 									FoodData=true;
 								}
-								if (foodList.get(i).foodDesc_ar.toLowerCase().contains(strs.toLowerCase())) {
+								else if (foodList.get(i).foodDesc_ar.toLowerCase().contains(strs.toLowerCase())) {
 									aalFood_filter.add(foodList.get(i));
 									FoodData=true;
 								}	
