@@ -116,8 +116,8 @@ public class EditDashboard extends Fragment {
 					animateFrnd(1f, 0);
 			}else{
 			// user step progress
-			double valStepsin=valSteps;
-			double valFriendsStepsHoloProgressin=valFriendsStepsHoloProgress;
+			double valStepsin=valSteps/100.0;
+			double valFriendsStepsHoloProgressin=valFriendsStepsHoloProgress/100.0;
 			
 			float valStepsin_flt=(float)valStepsin;
 			float valFriendsStepsHoloProgressin_flt=(float)valFriendsStepsHoloProgressin;
@@ -150,8 +150,8 @@ public class EditDashboard extends Fragment {
 			@Override
 			public void onAnimationEnd(final Animator animation) {
 				progressbar_today_frnd.setProgress(progress);
-				// Only this listener clears isFirstLaunch2; the follow-up animate(true) redraws
-				// the own ring, not the friend ring.
+				// Only this listener clears isFirstLaunch2; the follow-up animate(false) redraws
+				// the friend ring with its stored value.
 				if(isFirstLaunch2){
 					isFirstLaunch2 = false;
 					progressbar_today_frnd.setProgress(0);
@@ -159,7 +159,7 @@ public class EditDashboard extends Fragment {
 					
 					mProgressBarAnimator_frnd.setStartDelay(3000);
 					
-					animate(true);
+					animate(false);
 				}
 			}
 			@Override
@@ -472,8 +472,9 @@ public class EditDashboard extends Fragment {
 	/**
 	 * Sets the five calorie scale labels in steps of 500 from target and actual weight, then finds
 	 * the meter bars and draws the meter. A target above the actual weight centres the scale on
-	 * 500, from -500 to 1500; a target of 0 centres it on 0. When the target is neither above the
-	 * actual weight nor 0, the labels keep their current text.
+	 * 500, from -500 to 1500; a target of 0 centres it on 0. A nonzero target below the actual
+	 * weight centres it on -500, from -1500 to 500; a nonzero target equal to the actual weight
+	 * leaves the labels with their current text.
 	 */
 	private void caloriesMeterViews(View view) {
 
@@ -488,7 +489,7 @@ public class EditDashboard extends Fragment {
 			CalTarHundredMinusVal.setText("-500");
 
 			System.out.println("User in weight gain ......." + tempWt);
-		} else if (mTargetWt > mActualWt) {
+		} else if (mTargetWt < mActualWt && mTargetWt != 0) {
 			tempWt = (int) (mActualWt - mTargetWt);
 
 			CalTarVal.setText("-500");
@@ -848,13 +849,13 @@ public class EditDashboard extends Fragment {
 					double idealweight=0,targetWater=0,idealSleep=0,idealWater=0;
 					/*Code to perform validations on the Edit field*/
 					for (int j = 0; j < SIH_Constants.arrDashBoardDataTarget_Instanc.size(); j++) {
-						if(SIH_Constants.arrDashBoardDataTarget_Instanc.get(j).weight!=null && SIH_Constants.arrDashBoardDataTarget_Instanc.get(j).weight.equalsIgnoreCase("null"))
+						if(SIH_Constants.arrDashBoardDataTarget_Instanc.get(j).weight!=null && !SIH_Constants.arrDashBoardDataTarget_Instanc.get(j).weight.equalsIgnoreCase("null"))
 							idealweight = Double.parseDouble(SIH_Constants.arrDashBoardDataTarget_Instanc.get(j).weight);
 						
-						if(SIH_Constants.arrDashBoardDataTarget_Instanc.get(j).targetwaterIntake!=null && SIH_Constants.arrDashBoardDataTarget_Instanc.get(j).weight.equalsIgnoreCase("null"))
+						if(SIH_Constants.arrDashBoardDataTarget_Instanc.get(j).targetwaterIntake!=null && !SIH_Constants.arrDashBoardDataTarget_Instanc.get(j).targetwaterIntake.equalsIgnoreCase("null"))
 							targetWater = Double.parseDouble(SIH_Constants.arrDashBoardDataTarget_Instanc.get(j).targetwaterIntake)/1000;
 						
-						if(SIH_Constants.arrDashBoardDataTarget_Instanc.get(j).idealwaterIntake!=null && SIH_Constants.arrDashBoardDataTarget_Instanc.get(j).idealwaterIntake.equalsIgnoreCase("null"))
+						if(SIH_Constants.arrDashBoardDataTarget_Instanc.get(j).idealwaterIntake!=null && !SIH_Constants.arrDashBoardDataTarget_Instanc.get(j).idealwaterIntake.equalsIgnoreCase("null"))
 							idealWater = Double.parseDouble(SIH_Constants.arrDashBoardDataTarget_Instanc.get(j).idealwaterIntake);
 						
 						if(SIH_Constants.arrDashBoardDataTarget_Instanc.get(j).idealSleep!=null && !SIH_Constants.arrDashBoardDataTarget_Instanc.get(j).idealSleep.equalsIgnoreCase("null"))
@@ -865,21 +866,26 @@ public class EditDashboard extends Fragment {
 					}
 					
 					// These parses run before any range check, so an empty or non-numeric steps,
-					// weight or sleep field throws here.
-					int enteredSteps = Integer.parseInt(etSteps.getText().toString());
-					double enteredWeight = Double.parseDouble(etWeight.getText().toString());
-					double enteredSleep = Double.parseDouble(etSleep.getText().toString());
+					// weight or sleep field shows a message and stops here.
+					int enteredSteps;
+					double enteredWeight, enteredSleep;
+					try {
+						enteredSteps = Integer.parseInt(etSteps.getText().toString());
+						enteredWeight = Double.parseDouble(etWeight.getText().toString());
+						enteredSleep = Double.parseDouble(etSleep.getText().toString());
+					} catch (NumberFormatException e) {
+						Toast.makeText(getActivity(), getResources().getString(R.string.edit_db_msg), Toast.LENGTH_SHORT).show();
+						return;
+					}
 					// Steps must be 3000 to 99999 inclusive; anything else shows a message and
 					// nothing further is saved.
 					if(enteredSteps>=3000&&enteredSteps<=99999){
 						editDashBoardValues.targetSteps = etSteps.getText().toString();
 						// Weight must lie within 30% of idealWt on either side, bounds included;
 						// with idealWt 60 that is 42 to 78. A passing weight is written to the
-						// member table here, before the sleep check, so a later rejection on sleep
-						// still leaves the new target weight stored.
+						// member table only after the sleep check below has also passed.
 						if(	!(enteredWeight<(idealWt-(idealWt*0.3))) && 	!(enteredWeight>(idealWt+(idealWt*0.3))) ){
 							editDashBoardValues.targetWeight=etWeight.getText().toString();
-							setWeightintoDB(etWeight.getText().toString());
 						}
 						else {
 							Toast.makeText(getActivity(), getResources().getString(R.string.edit_weight_db_msg), Toast.LENGTH_SHORT).show();
@@ -898,6 +904,7 @@ public class EditDashboard extends Fragment {
 						Toast.makeText(getActivity(), getResources().getString(R.string.edit_sleep_db_msg), Toast.LENGTH_SHORT).show();
 						return;
 					}
+					setWeightintoDB(etWeight.getText().toString());
 					//Validation for Water
 					if(targetWater<(idealWater-(idealWater*0.5)) || targetWater>(idealWater+(idealWater*1.5))){
 						System.out.println("validation");
