@@ -249,7 +249,7 @@ public class FoodFragment extends ListFragment {
 	/**
 	 * Runs on the background thread of getfoodSyncWSCall. It writes activityId and ResponseCode
 	 * into the shared session singleton and returns that same instance, not a new object. On a
-	 * parse error the stack trace is printed, and whatever was already set is returned.
+	 * parse error the stack trace is printed and null is returned.
 	 */
 	private SIHUserSessionObjectModel parseResponseFromFoodHistory(
 			String response) {
@@ -316,14 +316,18 @@ public class FoodFragment extends ListFragment {
 				}
 			} catch (XmlPullParserException e) {
 				e.printStackTrace();
+				return null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return null;
 			}
 
 		} catch (XmlPullParserException e1) {
 			e1.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		return foodObj;
@@ -417,6 +421,9 @@ public class FoodFragment extends ListFragment {
 			// cannot remain. The size check after parsing relies on the parse call refilling this
 			// same list.
 			SIH_Constants.arrFoodHistoryData_Instanc.clear();
+			if (listAdapter != null) {
+				listAdapter.notifyDataSetChanged();
+			}
 			if (result != null) {
 				FoodHistory_WS.ParseFoodHistoryResponse(result);
 				if (SIH_Constants.arrFoodHistoryData_Instanc != null
@@ -499,6 +506,8 @@ public class FoodFragment extends ListFragment {
 							+ Selected_Date
 							+ "%' and delete_flag!= 'D' ORDER BY cast(servingTime as integer),timestamp";
 					callFoodHistoryData(sqlFoodQuery);
+				} else {
+					new getActivityDataWSCall().execute();
 				}
 				} else {
 					lly.setVisibility(View.GONE);
@@ -660,17 +669,20 @@ public class FoodFragment extends ListFragment {
 						}
 					} else {
 						Log.e("Time out exception", "Time out");
+						if (isAdded())
 						toastMsg(getResources()
 								.getString(R.string.error_msg_connection_failed));
 					}
 				} else {
 					Log.e("Time out exception", "Time out");
+					if (isAdded())
 					toastMsg(getResources()
 							.getString(R.string.error_msg_connection_failed));
 				}
 
 			} else {
 				Log.e("Time out exception", "Time out");
+				if (isAdded())
 				toastMsg(getResources().getString(R.string.error_msg_connection_failed));
 			}
 
@@ -693,6 +705,7 @@ public class FoodFragment extends ListFragment {
 		private final ProgressDialog dialog = new ProgressDialog(getActivity());
 		FoodFragmentValues foodFrag;
 		String actvityID;
+		String syncedActivityId, syncedResponseCode;
 
 		public getfoodSyncWSCall(FoodFragmentValues food) {
 			this.foodFrag = food;
@@ -705,7 +718,14 @@ public class FoodFragment extends ListFragment {
 			String response = FoodLog_WS_DataSync
 					.manageFoodAddToHistory(foodFrag);
 			actvityID = foodFrag.activityId;
-			return parseResponseFromFoodHistory(response);
+			synchronized (FoodFragment.this) {
+				SIHUserSessionObjectModel parsed = parseResponseFromFoodHistory(response);
+				if (parsed != null) {
+					syncedResponseCode = parsed.getFoodresponseCode();
+					syncedActivityId = parsed.getFoodactivityId();
+				}
+				return parsed;
+			}
 		}
 
 		@Override
@@ -723,13 +743,13 @@ public class FoodFragment extends ListFragment {
 			if (result != null) {
 
 				// The response code must be numeric text, or parseInt throws.
-				if (Integer.parseInt(result.getFoodresponseCode()) == 0) {
+				if (Integer.parseInt(syncedResponseCode) == 0) {
 					Log.v("getFoodresponseCode()", "getFoodresponseCode()");
 					Log.v("getFoodresponseCode()",
 							"getFoodresponseCode()" + foodHisObj);
 					if (foodHisObj != null) {
 						foodHisObj.open();
-						String newActivityId = result.getFoodactivityId();
+						String newActivityId = syncedActivityId;
 
 						System.out.println("NewactivityId" + newActivityId);
 
@@ -975,7 +995,7 @@ public class FoodFragment extends ListFragment {
 			});
 
 			// Tapping the row area does the same as the edit button. It uses the plain food name,
-			// without the Arabic lookup or opening dbObj first.
+			// without the Arabic lookup.
 			holder.llyEdit.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -1003,6 +1023,7 @@ public class FoodFragment extends ListFragment {
 							System.out.println("FOOD_ID values"+data.foodId);
 							System.out.println("dbObj values"+dbObj);
 							if (dbObj != null) {
+								dbObj.open();
 								
 								System.out.println("dbObj valuescame to Food searc values"+data.foodName);
 								System.out.println("dbObj valuescame to Food searc values"+data.activityId);
@@ -1115,8 +1136,9 @@ public class FoodFragment extends ListFragment {
 					+ "&Language="
 					+ locale;
 
-			graphDialog = new ProgressBar(getActivity());
+			graphDialog = (ProgressBar) rootView.findViewById(R.id.graph_progress_food);
 			graphDialog.setVisibility(View.VISIBLE);
+			graphLinearLayout.setVisibility(View.VISIBLE);
 			graphLayout.setVisibility(View.VISIBLE);
 			graphView.getSettings().setJavaScriptEnabled(true);
 
