@@ -7,7 +7,7 @@ import java.util.List;
 
 public class XYSeries {
 
-	private final String title;
+	private String title;
 	private final List<double[]> points = new ArrayList<double[]>();
 
 	public XYSeries(String title) {
@@ -24,6 +24,14 @@ public class XYSeries {
 
 	public String getTitle() {
 		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public synchronized void clear() {
+		points.clear();
 	}
 
 	public synchronized int getItemCount() {

@@ -248,7 +248,7 @@ public class FoodFullGraphView extends Fragment {
 
 		System.out.println("titele lkjsdlvfhhv "
 				+ SIH_Constants.strSelectedGrapDuration);
-		foodSeries = new XYSeries(SIH_Constants.strSelectedGrapDuration);
+		foodSeries.setTitle(SIH_Constants.strSelectedGrapDuration);
 
 		if (SIH_Constants.strSelectedGrapDuration.equalsIgnoreCase("daily")) {
 			// Daily shows one text label, at labelIndex, which stays 0 unless set, so it shows
