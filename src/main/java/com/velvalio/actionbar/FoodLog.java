@@ -186,7 +186,6 @@ public class FoodLog extends Fragment implements OnItemSelectedListener,
 		case R.id.notification_menu_activity:
 
 			NotificationCall.NotifyUser(getActivity());
-			deleteFoodItem();
 
 			break;
 
@@ -1114,7 +1113,7 @@ public class FoodLog extends Fragment implements OnItemSelectedListener,
 			 * service limit 
 			 */
 			int serviceValidate = Integer.parseInt(servingSize);
-			if(servingSize.equals("0")){
+			if(serviceValidate == 0){
 				toastMsg(getResources().getString(R.string.select_serving_size));
 				btnLogIt.setEnabled(true);
 				return;
@@ -1275,22 +1274,8 @@ public class FoodLog extends Fragment implements OnItemSelectedListener,
 						if (foodFavDbObj != null) {
 							foodFavDbObj.close();
 						}
+						fdLogDBObj.close();
 
-					}
-
-					/*
-					 * if online save to local Db
-					 */
-					if (isFavorite) {
-						if (foodFavDbObj != null) {
-							foodFavDbObj.open();
-						}
-
-						int insertFavouriteFoodData = foodFavDbObj
-								.insertFavouriteFoodData(foodval);
-
-						Log.v("true" + "===>" + " Online", "inserted=>"
-								+ insertFavouriteFoodData);
 					}
 
 					new getGraphDataWSCall(foodval).execute();
@@ -1319,7 +1304,7 @@ public class FoodLog extends Fragment implements OnItemSelectedListener,
 					foodData.foodId = foodData.foodId;
 					foodData.servingSize = servingSize;
 					foodData.servingUnit = servingUnit;
-					foodData.calories = "500.00";
+					foodData.calories = calories;
 					foodData.syncFlag = false;
 					foodData.NDB_NO = foodData.foodId;
 					foodData.servingTime = String.valueOf(serviceTime);
@@ -1418,6 +1403,10 @@ public class FoodLog extends Fragment implements OnItemSelectedListener,
 						Log.v("false" + "===>", "inserted=>"
 								+ insertFavouriteFoodData);
 					}
+					if (foodFavDbObj != null) {
+						foodFavDbObj.close();
+					}
+					fdLogDBObj.close();
 
 				}
 
@@ -1443,7 +1432,7 @@ public class FoodLog extends Fragment implements OnItemSelectedListener,
 				foodData.servingSize = servingSize;
 				foodData.servingUnit = servingUnit;
 
-				foodData.calories = "500.00";
+				foodData.calories = calories;
 				foodData.syncFlag = false;
 				foodData.NDB_NO = foodData.foodId;
 				foodData.servingTime = String.valueOf(serviceTime);
@@ -2161,6 +2150,7 @@ public class FoodLog extends Fragment implements OnItemSelectedListener,
 								}
 
 							}
+							fdLogDBObj.close();
 						} else {
 
 							Log.v("else executed", "else==========>");
@@ -2200,8 +2190,7 @@ public class FoodLog extends Fragment implements OnItemSelectedListener,
 	/**
 	 * Fills the object from getSessionObjInstance() using the activityId, ResponseCode and
 	 * ResponseMessage closing tags, matched without regard to case. Fields absent from this
-	 * response are not reset here. Parse errors are printed, and whatever was filled is still
-	 * returned.
+	 * response are not reset here. Parse errors are printed, and null is returned.
 	 */
 	private SIHUserSessionObjectModel parseResponseFromFoodHistory(String rawResp) {
 
@@ -2268,14 +2257,18 @@ public class FoodLog extends Fragment implements OnItemSelectedListener,
 			} catch (XmlPullParserException e) {
 
 				e.printStackTrace();
+				return null;
 			} catch (IOException e) {
 
 				e.printStackTrace();
+				return null;
 			}
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		return objSession;
@@ -2293,6 +2286,9 @@ public class FoodLog extends Fragment implements OnItemSelectedListener,
 			d = f.parse(timeStampforFoodLog);
 		} catch (ParseException e) {
 			e.printStackTrace();
+		}
+		if (d == null) {
+			d = new Date();
 		}
 
 		Log.v("getDateTime()--->", f.format(d) + "");
