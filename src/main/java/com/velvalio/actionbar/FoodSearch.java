@@ -404,8 +404,8 @@ public class FoodSearch extends ListFragment {
 				this.dialog.dismiss();
 			}
 			// The shared list is cleared before parsing so entries from an earlier response are
-			// not shown. A null result leaves it empty, so the else branch below runs and every
-			// local favourite is deleted.
+			// not shown. A null result leaves it empty, so the else branch below shows the local
+			// favourites instead of deleting them.
 			SIH_Constants.arrFavouriteFoofData_Insta.clear();
 			if (result != null) {
 				SearchFood_WS.ParseFavouriteFoodResponse(result);
@@ -433,9 +433,13 @@ public class FoodSearch extends ListFragment {
 				callOfflineFavoritesFood();
 			} else {
 				Log.v("come to else", "no data");
-				dbFav_FoodObj.deleteFavouriteFoodData();
-				showsCategorTap.setVisibility(View.GONE);
-				lly_List.setVisibility(View.GONE);	
+				if (result != null) {
+					dbFav_FoodObj.deleteFavouriteFoodData();
+					showsCategorTap.setVisibility(View.GONE);
+					lly_List.setVisibility(View.GONE);
+				} else {
+					callOfflineFavoritesFood();
+				}
 			}
 			// This applies to both branches, so the favourites view never shows the breadcrumb
 			// row.
