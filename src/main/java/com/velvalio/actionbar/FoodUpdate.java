@@ -238,7 +238,7 @@ public class FoodUpdate extends Fragment implements
 			// must hold digits only.
 			int serSize = Integer.parseInt(servingSize);
 
-			if (servingSize.equals("0")) {
+			if (serSize == 0) {
 				toastMsg(getResources()
 						.getString(R.string.select_serving_size));
 				btnLogIt.setEnabled(true);
@@ -347,7 +347,7 @@ public class FoodUpdate extends Fragment implements
 						.println("foodval.foodID"
 								+ SIH_Constants.foodGrpDataModel.foodId);
 				val.servingUnit = servingUnit;
-				val.calories = "255.00";
+				val.calories = calories;
 				val.syncFlag = false;
 				val.NDB_NO = SIH_Constants.foodGrpDataModel.foodId;
 				System.out.println("foodval.NDB_NO"
@@ -360,6 +360,7 @@ public class FoodUpdate extends Fragment implements
 				if (fdLogDBObj != null) {
 					fdLogDBObj.open();
 					fdLogDBObj.insertFoodHistoryRecordsToLocalDB(val, false);
+					fdLogDBObj.close();
 				}
 
 			} else if (btnLogIt.getId() == 1) {
@@ -397,6 +398,7 @@ public class FoodUpdate extends Fragment implements
 				if (fdLogDBObj != null) {
 					fdLogDBObj.open();
 					fdLogDBObj.updateFoodEntry(val, val.calories);
+					fdLogDBObj.close();
 					// The favourites table follows the star: the entry is removed when the star is
 					// off and added when it is on. foodFavDbObj is created in onCreateView and is
 					// used here as existing.
@@ -459,7 +461,7 @@ public class FoodUpdate extends Fragment implements
 					System.out.println("foodval.foodID"
 							+ SIH_Constants.foodGrpDataModel.foodId);
 					foodval.servingUnit = servingUnit;
-					foodval.calories = "255.00";
+					foodval.calories = calories;
 					foodval.syncFlag = false;
 					foodval.isFavoritefood = SIH_Constants.foodGrpDataModel.isFavoritefood;
 					foodval.NDB_NO = SIH_Constants.foodGrpDataModel.foodId;
@@ -476,6 +478,7 @@ public class FoodUpdate extends Fragment implements
 						recordSaved = fdLogDBObj
 								.insertFoodHistoryRecordsToLocalDB(foodval,
 										true);
+						fdLogDBObj.close();
 					}
 
 					// The server call is made only when the local insert reports a nonzero result.
@@ -529,6 +532,9 @@ public class FoodUpdate extends Fragment implements
 							}
 							int insertFavouriteFoodData = foodFavDbObj.insertFavouriteFoodData(foodval);
 							Log.v(""+foodval.isFavoritefood+"===>", "inserted=>" + insertFavouriteFoodData);
+							if (foodFavDbObj != null) {
+								foodFavDbObj.close();
+							}
 						}
 
 						if (!isFavorite) {
@@ -538,8 +544,12 @@ public class FoodUpdate extends Fragment implements
 							int deleteFavouriteFoodData = foodFavDbObj
 									.deleteFavouriteFoodData(foodval);
 							Log.v(""+foodval.isFavoritefood+"===>", "inserted=>" + deleteFavouriteFoodData);
+							if (foodFavDbObj != null) {
+								foodFavDbObj.close();
+							}
 						}
 
+						fdLogDBObj.close();
 					}
 				}
 			} catch (Exception e) {
@@ -929,12 +939,12 @@ public class FoodUpdate extends Fragment implements
 			return true;
 		case R.id.notification_menu_activity:
 			NotificationCall.NotifyUser(getActivity());
-			break;
+			return true;
 		default:
 			return super.onOptionsItemSelected(item);
 		}
-		// The plus and notification items break out of the switch and so reach deleteFoodItem
-		// below. The share item and unknown items return before it.
+		// The plus item breaks out of the switch and so reaches deleteFoodItem below. The share,
+		// notification and unknown items return before it.
 		deleteFoodItem();
 		return true;
 	}
@@ -1894,8 +1904,8 @@ public class FoodUpdate extends Fragment implements
 
 			String strRes = FoodLog_WS_DataSync.manageFoodAddToHistory(foodFrag);
 
-			// obj stays null only when the service returns null, and onPostExecute treats that as
-			// a connection failure.
+			// obj stays null when the service returns null or its reply does not parse, and
+			// onPostExecute treats that as a connection failure.
 			if (strRes != null) {
 				obj = parseResponseFromFoodHistory(strRes);
 			}
@@ -1951,6 +1961,7 @@ public class FoodUpdate extends Fragment implements
 									fdLogDBObj.updateFoodInserstionFlag(foodFrag);
 
 							}
+							fdLogDBObj.close();
 						} else {
 							Log.v("else executed", "else==========>");
 						}
@@ -2060,14 +2071,18 @@ public class FoodUpdate extends Fragment implements
 				}
 			} catch (XmlPullParserException e) {
 				e.printStackTrace();
+				return null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return null;
 			}
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return val;
 	}
