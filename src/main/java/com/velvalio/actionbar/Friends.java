@@ -82,7 +82,7 @@ public class Friends extends Fragment {
      */
     private void setFragment(int i) {
 
-        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         if (i == FRAMENT_ME) {
             ft.replace(R.id.frame_layout_frgmnts, MeFragment.newInstance()).commit();
         } else if (i == FRAGMENT_FRIENDS) {
@@ -400,6 +400,7 @@ public class Friends extends Fragment {
             imFlag.setScaleType(ImageView.ScaleType.FIT_XY);
             // set image to ImageView
             imFlag.setImageDrawable(d);
+            ims.close();
 
         } 
         catch(IOException ex) 
