@@ -58,6 +58,9 @@ private ImageView exitGraph;
 	private void drawGraph() {
 		System.out.println("Code excution erer");
 		if (SIH_Constants.arrGraphData_Instanc.size() > 0) {
+			weightSeries.clear();
+			idealWtSeries.clear();
+			leanSeries.clear();
 			// Getting y Values
 			for (int i = 0; i < SIH_Constants.arrGraphData_Instanc.size(); i++)
 
@@ -205,8 +208,8 @@ private ImageView exitGraph;
 		multiRenderer.setLabelsColor(Color.BLACK);
 		multiRenderer.setLabelsTextSize(labelTextSize);
 
-		// replaces the series already added to the dataset
-		weightSeries = new XYSeries(title);
+		// clears the series already added to the dataset
+		weightSeries.clear();
 		for (int i = 0; i < SIH_Constants.arrGraphData_Instanc.size(); i++)
 
 		{
