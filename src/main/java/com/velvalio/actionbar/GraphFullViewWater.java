@@ -43,7 +43,7 @@ public class GraphFullViewWater extends Fragment {
 	}
 	
 	public GraphFullViewWater(String title) {
-		title = this.title;
+		this.title = title;
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class GraphFullViewWater extends Fragment {
 		multiRenderer.setLabelsColor(Color.BLACK);
 		multiRenderer.setLabelsTextSize(mFontSize);
 
-		waterSeries = new XYSeries(title);
+		waterSeries.clear();
 		 
 		// The entry index is the X coordinate. A null YValue leaves a gap, and a non-numeric value
 		// throws NumberFormatException out of onCreateView.
@@ -181,6 +181,8 @@ public class GraphFullViewWater extends Fragment {
 	private void drawGraph() {
 		System.out.println("Code excution erer");
 		if (SIH_Constants.arrGraphData_Instanc.size() >0) {
+			waterSeries.clear();
+			idealWaterSeries.clear();
 			for (int i = 0; i < SIH_Constants.arrGraphData_Instanc.size(); i++) {
 				System.out.println("graph values  :::: "+SIH_Constants.arrGraphData_Instanc.get(i).YValue);  			
 				if (SIH_Constants.arrGraphData_Instanc.get(i).YValue != null) {
