@@ -45,7 +45,7 @@ public class GraphFullviewSleep extends Fragment
 
 	public GraphFullviewSleep(String title)
 	{
-		title = this.title;
+		this.title = title;
 	}
 
 	@Override
@@ -122,8 +122,6 @@ public class GraphFullviewSleep extends Fragment
 
 		multiRenderer.setBackgroundColor(Color.WHITE);
 
-		sleepSeries = new XYSeries(title);
-
 		// X is the entry index. Null values are skipped, and unparseable text throws
 		// NumberFormatException.
 		for (int i = 0; i < SIH_Constants.arrGraphData_Instanc.size(); i++)
@@ -152,9 +150,9 @@ public class GraphFullviewSleep extends Fragment
 		{
 			for (int i = 0; i < SIH_Constants.arrGraphData_Instanc.size(); i++)
 			{
-				// Labels are placed at i + 1. For example, the entry plotted at x = 0 gets its
-				// label at x = 1.
-				multiRenderer.addXTextLabel(i + 1,
+				// Labels are placed at i. For example, the entry plotted at x = 0 gets its
+				// label at x = 0.
+				multiRenderer.addXTextLabel(i,
 						SIH_Constants.arrGraphData_Instanc.get(i).XValue);
 			}
 		}
@@ -176,6 +174,8 @@ public class GraphFullviewSleep extends Fragment
 	private void drawGraph()
 	{
 		System.out.println("Code excution erer");
+		sleepSeries.clear();
+		targetSleepSeries.clear();
 		// An empty list attaches no chart.
 		if (SIH_Constants.arrGraphData_Instanc.size() > 0)
 		{
@@ -197,7 +197,7 @@ public class GraphFullviewSleep extends Fragment
 						+ SIH_Constants.arrGraphData_Instanc.get(i).Zvalue);
 				if (SIH_Constants.arrGraphData_Instanc.get(i).Zvalue != null)
 				{
-					sleepSeries
+					targetSleepSeries
 							.add(i, Double
 									.parseDouble(SIH_Constants.arrGraphData_Instanc.get(i).Zvalue));
 				}
