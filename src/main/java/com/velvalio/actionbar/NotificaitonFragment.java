@@ -158,8 +158,9 @@ public class NotificaitonFragment extends ListFragment {
 
 			System.out.println("iMon"+iMon);
 
-			// Only the month is changed, so "MMM" renders the input's month name in the default
-			// locale.
+			// The day is reset to 1 and the month is changed, so "MMM" renders the input's month
+			// name in the default locale.
+			calender.set(Calendar.DAY_OF_MONTH, 1);
 			calender.set(Calendar.MONTH, (iMon)); 
 			SimpleDateFormat month_date = new SimpleDateFormat("MMM");
 			String month_name = month_date.format(calender.getTime());
@@ -417,8 +418,8 @@ public class NotificaitonFragment extends ListFragment {
 	
 
 			// Passes this row's English message to updateNotificationData. It then reloads the
-			// list, recounts and redraws. The listener reads the holder field as it stands at
-			// click time.
+			// list, recounts and redraws. The listener restyles the holder built for this row.
+			final ViewHolder rowHolder = holder;
 			holder.llyNoti.setOnClickListener(new View.OnClickListener() {
 
 
@@ -427,10 +428,10 @@ public class NotificaitonFragment extends ListFragment {
 				public void onClick(View v) 
 				{
 					
-					holder.txttitle.setTypeface(Typeface.DEFAULT);
-					holder.txtMsg.setTypeface(Typeface.DEFAULT);
-					holder.txtBottom.setTypeface(Typeface.DEFAULT);
-					holder.txttitle.setText("sih");
+					rowHolder.txttitle.setTypeface(Typeface.DEFAULT);
+					rowHolder.txtMsg.setTypeface(Typeface.DEFAULT);
+					rowHolder.txtBottom.setTypeface(Typeface.DEFAULT);
+					rowHolder.txttitle.setText("sih");
 					// At this point dbNS is the instance last created by getNotificatioCount().
 					dbNS.open();
 					dbNS.updateNotificationData(SIH_Constants.arrNotificationData_Instanc.get(position).msg);
