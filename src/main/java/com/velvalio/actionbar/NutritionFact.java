@@ -213,6 +213,10 @@ public class NutritionFact extends ListFragment{
 
 				GetNutritionFacts_WS.ParseNutritionFactResponse(result);
 			}
+			if (getListAdapter() instanceof BaseAdapter)
+			{
+				((BaseAdapter) getListAdapter()).notifyDataSetChanged();
+			}
 
 
 
