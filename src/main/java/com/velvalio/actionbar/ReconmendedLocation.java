@@ -299,7 +299,7 @@ public class ReconmendedLocation extends ListFragment implements
 					SIH_Constants.strRecommededRouteData_For_Image = SIH_Constants.arrRecommededRouteData_Instanc_Sync
 							.get(position);
 
-					if (SIH_Constants.strRecommededRouteData_For_Image.URL != null) {
+					if (SIH_Constants.strRecommededRouteData_For_Image.walkingRoutesUrl != null) {
 						Log.d("ROUTE LOG", "*****DISPLAYING ROUTE **********\n" + SIH_Constants.strRecommededRouteData_For_Image.walkingRoutesUrl);
 						fragment = new RouteWebView();
 						Bundle bndl = new Bundle();
@@ -453,9 +453,9 @@ public class ReconmendedLocation extends ListFragment implements
 			Log.d("ROUTE LOG", "location " + loc.getProvider() + " distance " + dist);
 			// add distance to route list from center
 			for (RecommededRouteData rt: tempList) {
-				// Substring match: a location named "Park" also sets the distance of a route named
-				// "Park North".
-				if (rt.Name.toString().contains(loc.getProvider().toString())) {
+				// Exact match: a location named "Park" sets only the distance of the route named
+				// "Park".
+				if (rt.Name.toString().equals(loc.getProvider().toString())) {
 					Log.d("ROUTE LOG", "FOUND " + loc.getProvider() + " in " + rt.Name.toString());
 					rt.distanceFromMe = dist;
 				}
@@ -499,6 +499,12 @@ public class ReconmendedLocation extends ListFragment implements
 	
 
 	
+	@Override
+	public void onDestroyView() {
+		locationManager.removeUpdates(this);
+		super.onDestroyView();
+	}
+
 	@Override
     public void onProviderDisabled(String provider)
     {
