@@ -178,6 +178,7 @@ public class SihUserSearchActivity extends ListFragment
 					 // callofflinefavorite queries through dbFav_ActObj, so it is opened first.
 					 dbFav_ActObj.open();
 					 callofflinefavorite();
+					 dbFav_ActObj.close();
 				 }
 			}
 		};
@@ -248,6 +249,7 @@ public class SihUserSearchActivity extends ListFragment
 				// The listener is set on actCategoryButton, which is created only in the branch
 				// above. Tapping it returns to the top-level category list and hides the deeper
 				// breadcrumb buttons.
+				if(actCategoryButton!=null)
 				actCategoryButton.setOnClickListener(new OnClickListener() 
 				{
 					
@@ -578,12 +580,12 @@ public class SihUserSearchActivity extends ListFragment
 					// together with sub_category_id to load the items. A category must therefore
 					// be picked before a sub-category.
 					subcategoreies=dbObject.getSubActivtyCategories(category_id);
-					Log.e("Alex SubCategorries Size", "Alex Size==>"+subcategoreies.size());
+					Log.e("Alex SubCategorries Size", "Alex Size==>"+(subcategoreies==null?0:subcategoreies.size()));
 					 if(subcategoreies==null||subcategoreies.size()<=0)
 					 {
 						 System.out.println("Else condtion exectuute for no nodata");
-						 // array is never cleared, so each lookup with no result appends another
-						 // message line to the list shown.
+						 // array is cleared first, so the list shows only this message line.
+						 array.clear();
 						 array.add("No Sub categories Found, Please go back");
 						 NoRecordFoundAdapter addpter=new NoRecordFoundAdapter(getActivity(),array);
 						 setListAdapter(addpter);
@@ -669,6 +671,7 @@ public class SihUserSearchActivity extends ListFragment
 				 if(subcategoreies==null||subcategoreies.size()<=0)
 				 {
 					 System.out.println("Else condtion exectuute for no nodata");
+					 array.clear();
 					 array.add("No Sub categories Found, Please go back");
 					 NoRecordFoundAdapter addpter=new NoRecordFoundAdapter(getActivity(),array);
 					 setListAdapter(addpter);
@@ -855,6 +858,7 @@ public class SihUserSearchActivity extends ListFragment
 		 {
 			 holder.txtFood.setText(actItemList.get(position).exerciseName);
 		 }
+		 final TextView txtRecent=holder.txtFood;
 		 holder.txtFood.setOnClickListener(new OnClickListener() 
 		 {
 			
@@ -916,7 +920,7 @@ public class SihUserSearchActivity extends ListFragment
 								String ExILike=actItemList.get(position).exerciseId;
 								recentActvityName=dbObject.getArabicNameForActivityItem(ExILike);
 							} 
-					   holder.txtFood.setText(recentActvityName);
+					   txtRecent.setText(recentActvityName);
 					 }else
 					 {
 						   recentActvityName=actItemList.get(position).exerciseName;
@@ -1185,6 +1189,7 @@ public class SihUserSearchActivity extends ListFragment
 					 }else
 					 {
 						 System.out.println("No Items Found, Please go back");
+						 array.clear();
 						 array.add("No Record Found for this sub categories");
 						 NoRecordFoundAdapter addpter=new NoRecordFoundAdapter(getActivity(),array);
 						 setListAdapter(addpter);
