@@ -356,8 +356,11 @@ public class SleepFragment extends ListFragment {
 
 				tvCalendra.setText(dateTitle);
 			} else {
-				// Here iMonthR is the 1-based month from the registration string. So padding uses
+				// Here iMonthR is the 1-based registration month. So padding uses
 				// iMonth without +1, and the calendar gets iMonthR - 1.
+				iYearR = registrationDate.get(Calendar.YEAR);
+				iMonthR = registrationDate.get(Calendar.MONTH) + 1;
+				iDayR = registrationDate.get(Calendar.DAY_OF_MONTH);
 				iYear = iYearR;
 				iMonth = iMonthR;
 				iDay = iDayR;
@@ -1264,13 +1267,11 @@ public class SleepFragment extends ListFragment {
 		  @Override
 		  protected void onPostExecute(String sleepLogResponse) {
 		
-			  if(!isAdded()){ 
-		           return;            
-		       } 
-		  
+			  if(isAdded()){ 
 			 	  if (dialog.isShowing()) {
 						dialog.dismiss();
 			 	  }
+		       } 
 		         String strResponseCode = null;
 		         String StrActivityID = null;
 		         XmlPullParserData sleepLogHistoryData = SleepLog_WS.ParseSleepLogResponse(sleepLogResponse);
@@ -1343,7 +1344,7 @@ public class SleepFragment extends ListFragment {
 		String para="&Activity=4&MemberID="+SIH_Constants.strMemberShipNumber+"&Language="+value;
 		String webViewURL = SIH_Constants.GraphWebViewURL + grapDate + para;
 		 
-		graphDialog=new ProgressBar(getActivity());
+		graphDialog=(ProgressBar) rootView.findViewById(R.id.graph_progress);
 	    graphDialog.setVisibility(View.VISIBLE);
 		// The graph page needs JavaScript.
 		graphView.getSettings().setJavaScriptEnabled(true);
