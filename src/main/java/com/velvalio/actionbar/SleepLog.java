@@ -44,6 +44,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * This screen logs one sleep period for the day in SIH_Constants.strSelectedDataSleepHistory,
@@ -207,9 +208,9 @@ public class SleepLog extends Fragment {
         String stDates = "";
         Calendar inst = Calendar.getInstance();
         int mdate = inst.get(Calendar.DATE);
-        // Only the day-of-month is compared with today's. When it differs, the live timer is
+        // The full date is compared with today's. When it differs, the live timer is
         // disabled.
-        if(mdate != dddate){
+        if(mdate != dddate || inst.get(Calendar.MONTH) + 1 != mmonth || inst.get(Calendar.YEAR) != year){
             btnTimer.setEnabled(false);
         }
 
@@ -280,10 +281,10 @@ public class SleepLog extends Fragment {
             timepicker = true;
             dialog.show();
 
-            // This value is seeded unpadded, such as month 3 rather than 03. The dialog is shown
+            // This value is seeded zero-padded, such as month 03 rather than 3. The dialog is shown
             // before this line, but its callback runs later, so ondateStart overwrites this with
             // the padded form when the user confirms.
-            strStartDate = syear + "-" + smonth + "-" + sday;
+            strStartDate = syear + "-" + (smonth < 10 ? "0" + smonth : "" + smonth) + "-" + (sday < 10 ? "0" + sday : "" + sday);
             c1.add(Calendar.DATE, 0);
 
         }
@@ -330,9 +331,9 @@ public class SleepLog extends Fragment {
             timepicker = true;
             dialog.show();
 
-            // The end date is seeded from calStart's date, read before the shift and unpadded.
-            // ondateEnd replaces it when the user confirms a date.
-            strEndDate = syear + "-" + smonth + "-" + sday;
+            // The end date is seeded from calEnd's date, zero-padded, so dismissing the dialog
+            // keeps the current end day. ondateEnd replaces it when the user confirms a date.
+            strEndDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calEnd.getTime());
 
             // This undoes the shift of a days on calStart through c1. Without it the start date
             // would move one day later on every tap when the selected day is not today.
@@ -734,6 +735,7 @@ public class SleepLog extends Fragment {
                 etEnd.setText(strTime);
                 SIH_Constants.strEndTime_SleepLog_temp = strTime;
                 btnTimer.setImageResource(R.drawable.icon_play);
+                timeInMilliseconds = SystemClock.uptimeMillis() - startTime;
                 // For example, 27,045,000 ms gives 7 h 30 m 45 sec. Hours wrap at 24, and
                 // uptimeMillis does not advance while the device is in deep sleep.
                 int secs = (int) (timeInMilliseconds / 1000) % 60;
