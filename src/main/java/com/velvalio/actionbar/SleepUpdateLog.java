@@ -319,8 +319,8 @@ public class SleepUpdateLog extends Fragment {
 			timepicker = true;
 
 			dialog.show();
-			// Unpadded, as in imEndLis, until ondateStart overwrites it.
-			strStartDate = minYear + "-" + minMonth + "-" + minDate;
+			// Zero-padded, as in imEndLis, until ondateStart overwrites it.
+			strStartDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calStartDate.getTime());
 			
 			/** Set Current Date **/
 			calStartDate.add(Calendar.DATE, 0);
@@ -329,8 +329,8 @@ public class SleepUpdateLog extends Fragment {
 
 	/**
 	 * Opens the end-date picker. It allows only the start day, or the start day and the next day
-	 * when the start's day of month differs from today's. Only the day of month is compared, not
-	 * the month or year.
+	 * when the start date differs from today's date. The day, month and year are all
+	 * compared.
 	 */
 	public View.OnClickListener imEndLis = new View.OnClickListener() {
 
@@ -351,10 +351,12 @@ public class SleepUpdateLog extends Fragment {
 			
 			boolean currDate = false;
 			
-			int currDateM = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+			Calendar calNow = Calendar.getInstance();
+			int currDateM = calNow.get(Calendar.DAY_OF_MONTH);
 			int d = calStartDate.get(Calendar.DAY_OF_MONTH);
 
-			if(currDateM == d){
+			if(currDateM == d && calNow.get(Calendar.MONTH) == calStartDate.get(Calendar.MONTH)
+					&& calNow.get(Calendar.YEAR) == calStartDate.get(Calendar.YEAR)){
 				currDate = false;
 			}else {
 				currDate = true;
@@ -396,9 +398,9 @@ public class SleepUpdateLog extends Fragment {
 			timepicker = true;
 
 			dialog.show();
-			// Until a date is picked, strEndDate holds the start date unpadded, e.g. month 3 as
-			// "3". ondateEnd replaces it with a zero-padded value.
-			strEndDate = minYear + "-" + minMonth + "-" + minDate;
+			// Until a date is picked, strEndDate holds the current end date, zero-padded.
+			// ondateEnd replaces it with the picked date.
+			strEndDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calEndDate.getTime());
 			
 			/** Set Current Date **/
 			calStartDate.add(Calendar.DATE, -add);
@@ -904,7 +906,8 @@ public class SleepUpdateLog extends Fragment {
 				etEnd.setText("" + stTime);
 				SIH_Constants.strEndTime_SleepLog_temp=""+stTime;
 				btnTimer.setImageResource(R.drawable.icon_play);
-				// Built from timeInMilliseconds, which only updateTimerThread writes, e.g. 3725000
+				timeInMilliseconds = SystemClock.uptimeMillis() - startTime;
+				// Built from timeInMilliseconds, the time since the first tap, e.g. 3725000
 				// ms gives 1 h 2 m 5 sec. Hours wrap after 24.
 				int secs = (int) (timeInMilliseconds / 1000) % 60;
 				int mins = (int) ((timeInMilliseconds / (1000 * 60)) % 60);
@@ -1067,8 +1070,8 @@ public class SleepUpdateLog extends Fragment {
 		Calendar calendar = Calendar.getInstance();
 		int mDay = calendar.get(Calendar.DAY_OF_MONTH);
 		
-		// The stopwatch stays enabled only when the start's day of month equals today's.
-		if(mDay!=iSSday){
+		// The stopwatch stays enabled only when the start's date equals today's.
+		if(mDay!=iSSday || !strStartDate.equals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime()))){
 			btnTimer.setEnabled(false);
 		}
 		
@@ -1105,11 +1108,6 @@ public class SleepUpdateLog extends Fragment {
 				@Override
 				public void onClick(DialogInterface dialog,int which)
 				{
-
-					/** Delete Option **/
-					sleepHistoryObj.open();
-					sleepHistoryObj.deleteSleepHistoryData(sleepData.activityId);
-					sleepHistoryObj.close();
 
 					/** WebService called **/
 					getSleepLogWSDeleteCall subscriptionPost = new getSleepLogWSDeleteCall();
@@ -1441,8 +1439,19 @@ public class SleepUpdateLog extends Fragment {
 		            dialog.dismiss();
 		        }
 		    	
-		    	// The response is not read here; the toast and the return to SleepFragment follow
-		    	// any result.
+		    	// The local row is removed, the toast shown and SleepFragment restored only when the
+		    	// response code is "0".
+		    	XmlPullParserData deleteData = SleepLog_WS.ParseSleepLogResponse(soResponse1);
+		    	if(deleteData == null || deleteData.responseCode == null || !deleteData.responseCode.equalsIgnoreCase("0")){
+		    		Toast.makeText(getActivity(),  "Delete failed, please try again" ,Toast.LENGTH_LONG).show();
+		    		return;
+		    	}
+
+		    	/** Delete Option **/
+		    	sleepHistoryObj.open();
+		    	sleepHistoryObj.deleteSleepHistoryData(sleepData.activityId);
+		    	sleepHistoryObj.close();
+
 		    	Toast.makeText(getActivity(),  "Deleted successfully" ,Toast.LENGTH_LONG).show();
 		    	
 		    	SleepFragment fragment = new SleepFragment();
