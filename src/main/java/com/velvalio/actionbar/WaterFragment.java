@@ -471,12 +471,13 @@ public class WaterFragment extends ListFragment {
 		}
 		
 		protected void onPostExecute(String result) {
-			// The fragment may have been detached while the call ran; no UI or resources are
-			// touched then.
+			// The fragment may have been detached while the call ran; no UI is touched then, but
+			// the returned id is still stored locally.
 			if (isAdded()) {
 				if (this.dialog.isShowing()) {
 					this.dialog.dismiss();
 				}
+			}
 
 				String activityId = WaterLog_WS.ParseWaterLogResponse(result);
 				
@@ -490,7 +491,6 @@ public class WaterFragment extends ListFragment {
 					waterOject.syncUpdateWaterHistoryData(actvityID, activityId);
 					waterOject.close();
 				}
-			}
 		}
 	}
 	/**
@@ -598,7 +598,7 @@ public class WaterFragment extends ListFragment {
 					+ SIH_Constants.strMemberShipNumber + "&Language="
 					+ Language;
 
-			graphDialog = new ProgressBar(getActivity());
+			graphDialog = (ProgressBar) rootView.findViewById(R.id.graph_progress_water);
 			graphDialog.setVisibility(View.VISIBLE);
 			
 			graphView.getSettings().setJavaScriptEnabled(true);
@@ -739,6 +739,9 @@ public class WaterFragment extends ListFragment {
 				iDayR = Integer.parseInt(regDay);
 				registrationDate.set(iYearR, iMonthR - 1, iDayR);
 			}
+			iYearR = registrationDate.get(Calendar.YEAR);
+			iMonthR = registrationDate.get(Calendar.MONTH) + 1;
+			iDayR = registrationDate.get(Calendar.DAY_OF_MONTH);
 			calChangingDate.set(iYear, iMonth, iDay);
 			long diff = calChangingDate.getTimeInMillis()
 					- registrationDate.getTimeInMillis();
@@ -808,7 +811,7 @@ public class WaterFragment extends ListFragment {
 					getWaterData();
 				}
 				else{
-				String listSql = "SELECT * FROM water_history where date like '%"+Selected_Date+"%'";
+				String listSql = "SELECT * FROM water_history where date like '%"+Selected_Date+"%' and deleteflag!= 'D'";
 				waterOject.open();
 				waterOject.getDataFromWaterTable(listSql);
 				waterOject.close();	
@@ -1078,11 +1081,13 @@ public class WaterFragment extends ListFragment {
 					int days = (int) ((cuurentDate.getTimeInMillis() - calChangingDate
 							.getTimeInMillis()) / DateUtils.DAY_IN_MILLIS);
 					System.out.println("days"+days);
-					if(days<=14){
+					{
 						for (int i = 0; i < SIH_Constants.arrWaterHistoryData_Instanc.size(); i++) {
 							
 							WaterHistoryData wHs = SIH_Constants.arrWaterHistoryData_Instanc.get(i);
-							waterOject.insertWaterHistoryData(wHs);
+							if(days<=14){
+								waterOject.insertWaterHistoryData(wHs);
+							}
 							System.out.println("actvity"+SIH_Constants.arrWaterHistoryData_Instanc.get(i).activityId);
 							totalwaterconsumed=totalwaterconsumed+Float.parseFloat(SIH_Constants.arrWaterHistoryData_Instanc.get(i).waterAmount);
 							
