@@ -499,6 +499,7 @@ public class WaterLog extends Fragment {
 				CalculateTotalWater(previousWaterAmount, (int) lVal);
 				return;
 			}
+			lVal = dVal;
 
 			if (sTypeWater != null
 					&& sTypeWater.getSelectedItemPosition() == 0) {
@@ -562,7 +563,7 @@ public class WaterLog extends Fragment {
 					}
 					// From here strWaterLog holds the amount in ml, and getWaterLogWSCall sends
 					// that value.
-					strWaterLog = ("" + String.format("%.2f", dWaterLOg));
+					strWaterLog = ("" + String.format(Locale.US, "%.2f", dWaterLOg));
 					int maxWaterAmount;
 					// For example, a 2500 ml target accepts entries from just above 0 up to, but
 					// not including, 3750 ml.
@@ -751,27 +752,28 @@ public class WaterLog extends Fragment {
 			if (tempResponse != null && !tempResponse.equalsIgnoreCase("0")) {
 				WaterHistoryData data = new WaterHistoryData();
 				data.activityId = tempResponse;
-				// The stored time comes from Time(), which is UTC, while the request uses the
-				// local clock.
+				// The stored time uses the local clock, as the request does.
 				data.Date = SIH_Constants.strSelectedDataWaterHistory
 						+ "T"
-						+ Time();
+						+ new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date());
 				data.responseCode = "0";
 				data.waterAmount = strWaterLog;
 				data.calories = "1";
-				// Only litres store "2". Glasses and ml both store "1".
+				// The same codes as sent: glasses "1", litres "2" and ml "3".
 				data.WaterServingType = sTypeWater.getSelectedItemPosition() == 1 ? "2"
-						: "1";
+						: sTypeWater.getSelectedItemPosition() == 2 ? "3" : "1";
 				data.membershipNumber = SIH_Constants.strMemberShipNumber;
 				waterOject.open();
 				waterOject.insertWaterHistoryData(data);
 				waterOject.close();
 				WaterFragment fragment = new WaterFragment();
 
-				FragmentManager fragmentManager = getActivity()
-						.getSupportFragmentManager();
-				fragmentManager.beginTransaction()
-						.replace(R.id.frame_container, fragment).commit();
+				if (getActivity() != null) {
+					FragmentManager fragmentManager = getActivity()
+							.getSupportFragmentManager();
+					fragmentManager.beginTransaction()
+							.replace(R.id.frame_container, fragment).commit();
+				}
 			}
 		}
 
