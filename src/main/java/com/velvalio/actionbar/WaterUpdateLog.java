@@ -204,6 +204,7 @@ public class WaterUpdateLog extends Fragment {
 
 				UpdateBodyWater(previousWaterAmount, (int)(dCups));
 			}
+			skSeekWater.setProgress((int) Math.round(dCups * mlFactor));
 			
 			previousSpinnerID = position;
 		}
@@ -258,6 +259,8 @@ public class WaterUpdateLog extends Fragment {
 				String strServing = "1";
 				if(sTypeWater.getSelectedItemPosition() == 1)
 					strServing = "2";
+				if(sTypeWater.getSelectedItemPosition() == 2)
+					strServing = "3";
 				
 				data.WaterServingType = strServing;
 				data.membershipNumber = SIH_Constants.strMemberShipNumber;
@@ -298,8 +301,8 @@ public class WaterUpdateLog extends Fragment {
     }
 	
 	/**
-	 * Runs after the local row has already been removed in deleteConfirmationDailog. The toast and
-	 * the move to WaterFragment happen whatever the server replies.
+	 * Sends the delete. The local row is removed, the toast shown and WaterFragment restored only
+	 * when the server returns the entry's id.
 	 */
 	public class getWaterLogWSDeleteCall extends AsyncTask<Void, Void, String> {
 		
@@ -316,6 +319,15 @@ public class WaterUpdateLog extends Fragment {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
+
+            strResponse = WaterLog_WS.ParseWaterLogResponse(strResponse);
+            if(strResponse == null || strResponse.equalsIgnoreCase("0")) {
+            	Toast.makeText(getActivity(), "Delete failed, please try again", Toast.LENGTH_LONG).show();
+            	return;
+            }
+        	waterOject.open();
+        	waterOject.deleteWaterHistoryData(waterData.activityId);
+        	waterOject.close();
 
         	Toast.makeText(getActivity(), "Deleted successfully", Toast.LENGTH_LONG).show();
         	WaterFragment fragment = new WaterFragment();
@@ -355,6 +367,7 @@ public class WaterUpdateLog extends Fragment {
 			// On a drag, the text box is rewritten from the bar position. That setText runs
 			// afterTextChanged, which sets the progress again to about the same value.
 			if(sTypeWater == null || progresTouch) {
+				dWaterQua = dProg;
 				
 				if(sTypeWater != null && sTypeWater.getSelectedItemPosition() == 0) {
 					// Cups to ml (×250) and litres to ml (×1000). Millilitres stay as they are.
@@ -1032,12 +1045,7 @@ public class WaterUpdateLog extends Fragment {
 		builder.setPositiveButton(getResources().getString(R.string.yes_label), new DialogInterface.OnClickListener() {
 
 			public void onClick(DialogInterface dialog, int which) {
-				// The local row is removed before the server delete is sent. If the upload fails
-				// afterwards, the row is not restored.
-				waterOject.open();
-				waterOject.deleteWaterHistoryData(waterData.activityId);
-				waterOject.close();
-				
+				// The local row is removed only once the server has deleted the entry.
 				new getWaterLogWSDeleteCall().execute();
 			}
 		});
