@@ -581,7 +581,8 @@ public class WeightFragment extends ListFragment {
 
 		for (int i = 0; i < SIH_Constants.arrDashBoardDataTarget_Instanc.size(); i++) {
 
-			if (SIH_Constants.arrDashBoardDataTarget_Instanc.get(i).weight != null) {
+			if (SIH_Constants.arrDashBoardDataTarget_Instanc.get(i).targetWeight != null
+					&& !SIH_Constants.arrDashBoardDataTarget_Instanc.get(i).targetWeight.equals("null")) {
 				idealWeight = Double
 						.parseDouble(SIH_Constants.arrDashBoardDataTarget_Instanc
 								.get(i).targetWeight);
@@ -745,11 +746,13 @@ public class WeightFragment extends ListFragment {
 				if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 
 					WeightHistoryData();
+					SIH_Constants.arrWeightHistoryData_Instanc.clear();
+					listAdapter.notifyDataSetChanged();
 
 				} else {
 
 					String selectQuery = "SELECT * FROM weight_history where date like '%"
-							+ Selected_Date + "%'";
+							+ Selected_Date + "%'  and deleteflag!= 'D'";
 					weightHistoryObject.open();
 					// reading data from weight_history table
 					weightHistoryObject.getDataFromWeightTable(selectQuery);
@@ -845,7 +848,7 @@ public class WeightFragment extends ListFragment {
 				} else {
 
 					String selectQuery = "SELECT * FROM weight_history where date like '%"
-							+ Selected_Date + "%'";
+							+ Selected_Date + "%'  and deleteflag!= 'D'";
 
 					weightHistoryObject.open();
 					// reading data from weight_history table
@@ -978,6 +981,9 @@ public class WeightFragment extends ListFragment {
 				iDayR = Integer.parseInt(strDay);
 				registrationDate.set(iYearR, iMonthR - 1, iDayR);
 			}
+			iYearR = registrationDate.get(Calendar.YEAR);
+			iMonthR = registrationDate.get(Calendar.MONTH) + 1;
+			iDayR = registrationDate.get(Calendar.DAY_OF_MONTH);
 			// The viewed day is moved first; the registration check below compares against it.
 			calChangingDate.set(selectedYear, selectedMonth, selectedDay);
 
@@ -1052,11 +1058,13 @@ public class WeightFragment extends ListFragment {
 			if (stepsRecoveryReceiver.isWiFiAvailable(getActivity())) {
 
 				WeightHistoryData();
+				SIH_Constants.arrWeightHistoryData_Instanc.clear();
+				listAdapter.notifyDataSetChanged();
 
 			} else {
 
 				String selectQuery = "SELECT * FROM weight_history where date like '%"
-						+ Selected_Date + "%'";
+						+ Selected_Date + "%'  and deleteflag!= 'D'";
 				weightHistoryObject.open();
 				// reading data from weight_history table
 				weightHistoryObject.getDataFromWeightTable(selectQuery);
@@ -1337,10 +1345,10 @@ public class WeightFragment extends ListFragment {
 		}
 
 		protected void onPostExecute(String soWeightSyncResponse) {
-			if (!isAdded())
-				return;
-			if (dialog.isShowing()) {
-				dialog.dismiss();
+			if (isAdded()) {
+				if (dialog.isShowing()) {
+					dialog.dismiss();
+				}
 			}
 
 			// A null id leaves the local row untouched.
@@ -1380,6 +1388,8 @@ public class WeightFragment extends ListFragment {
 		}
 
 		protected void onPostExecute(SoapObject soResponse1) {
+			if (!isAdded())
+				return;
 			if (soResponse1 != null) {
 				SIH_Constants.arrDashBoardData_Instanc.clear();
 				DashBoardWS_Call.ParseDashBoardValuesResponse(soResponse1);
@@ -1602,7 +1612,7 @@ public class WeightFragment extends ListFragment {
 					+ SIH_Constants.strMemberShipNumber + "&Language="
 					+ language;
 
-			graphDialog = new ProgressBar(getActivity());
+			graphDialog = (ProgressBar) rootView.findViewById(R.id.graph_progress_weight);
 			graphDialog.setVisibility(View.VISIBLE);
 
 			graphView.getSettings().setJavaScriptEnabled(true);
