@@ -256,7 +256,7 @@ public class WeightLog extends Fragment {
 							KeyEvent event) {
 						if (actionId == EditorInfo.IME_ACTION_SEARCH
 								|| actionId == EditorInfo.IME_ACTION_DONE
-								|| (event.getAction() == KeyEvent.ACTION_DOWN && event
+								|| (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event
 										.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 							mScrollWeight.clearFocus();
 							InputMethodManager imm = (InputMethodManager) v
@@ -282,7 +282,7 @@ public class WeightLog extends Fragment {
 							KeyEvent event) {
 						if (actionId == EditorInfo.IME_ACTION_SEARCH
 								|| actionId == EditorInfo.IME_ACTION_DONE
-								|| (event.getAction() == KeyEvent.ACTION_DOWN && event
+								|| (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event
 										.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 							mScrollFat.clearFocus();
 
@@ -828,8 +828,7 @@ public class WeightLog extends Fragment {
 						.ParseWeightLogResponse(strResponse);
 				
 				// A null parse result or "0" stores nothing locally. In every case the screen then
-				// moves to WeightFragment. That step uses getActivity(), so the fragment must
-				// still be attached.
+				// moves to WeightFragment, unless the fragment is no longer attached.
 				if (strResponse_After_Parse != null
 						&& !strResponse_After_Parse.equalsIgnoreCase("0")) {
 
@@ -846,12 +845,14 @@ public class WeightLog extends Fragment {
 					weightHistoryObject.insertWeightHistoryData(addWeight);
 					weightHistoryObject.close();
 					// After the history row is stored, the same normalized weight is also written
-					// into the member record.
-					setWeightintoDB(strWeight);
+					// into the member record while the screen is still attached.
+					if (getActivity() != null)
+						setWeightintoDB(strWeight);
 
 				}
 			}
 
+			if (getActivity() == null) return;
 			WeightFragment WeightFrag = new WeightFragment();
 			getActivity().getSupportFragmentManager().beginTransaction()
 					.replace(R.id.frame_container, WeightFrag).commit();
@@ -877,7 +878,12 @@ public class WeightLog extends Fragment {
 		String strWeight = mScrollFat.getText().toString();
 		
 		if (strWeight != null && strWeight.trim().length() > 0) {
-			double DstrWeight = Double.parseDouble(strWeight);
+			double DstrWeight;
+			try {
+				DstrWeight = Double.parseDouble(strWeight);
+			} catch (NumberFormatException e) {
+				return;
+			}
 			if (DstrWeight > 50) {
 				strWeight = "50";
 			}
@@ -977,14 +983,19 @@ public class WeightLog extends Fragment {
 
 	/**
 	 * Positions the scale from the field text, clamped to 25 to 300 for positioning only; the text
-	 * itself is not changed. The text must be a number Double.parseDouble accepts. Unlike
-	 * changearacbic, trailing text or a comma decimal throws.
+	 * itself is not changed. Text that Double.parseDouble rejects leaves the scale where it is.
+	 * Unlike changearacbic, trailing text or a comma decimal is rejected.
 	 */
 	public void setScrollWeight() {
 
 		String strWeight = mScrollWeight.getText().toString();
 		if (strWeight != null && strWeight.trim().length() > 0) {
-			double DstrWeight = Double.parseDouble(strWeight);
+			double DstrWeight;
+			try {
+				DstrWeight = Double.parseDouble(strWeight);
+			} catch (NumberFormatException e) {
+				return;
+			}
 			if (DstrWeight > 300) {
 				strWeight = "300";
 			}
@@ -1096,6 +1107,7 @@ public class WeightLog extends Fragment {
 				.getAuthmemberData();
 		MemberInfoDataModel.close();
 
+		if (AuthmemberDataFromDB == null) return;
 		MemberInfoDataModel MemberInfoDataModel1 = new MemberInfoDataModel(
 				getActivity());
 		AuthmemberDataFromDB.setWeight(AddWeight);
