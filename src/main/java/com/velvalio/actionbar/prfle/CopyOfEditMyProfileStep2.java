@@ -1,5 +1,6 @@
 package com.velvalio.actionbar.prfle;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
@@ -336,6 +337,14 @@ public class CopyOfEditMyProfileStep2 extends Fragment{
 	}
 
 	static final int REQUEST_IMAGE_CAPTURE = 1;
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == REQUEST_IMAGE_CAPTURE && resultCode == Activity.RESULT_OK) {
+			previewCapturedImage();
+		}
+	}
 
 	private void previewCapturedImage() {
 		try {
