@@ -580,6 +580,8 @@ public class GetProfileDataAsyncTask extends AsyncTask<Void, Void, SoapObject>{
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			if (getActivity() != null)
+				Toast.makeText(getActivity(), "Unable to load profile details", Toast.LENGTH_SHORT).show();
 		}
 	} 
 
