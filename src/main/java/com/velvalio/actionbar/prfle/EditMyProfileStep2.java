@@ -550,9 +550,14 @@ public class EditMyProfileStep2 extends Fragment {
 			double dScaleWidht = MaxScrollWidth * 1.0;
 			System.out.println("dScaleWidht" + dScaleWidht);
 
-			// The text must be a plain number with '.' as the decimal mark, or parseDouble throws
-			// NumberFormatException.
-			double Weight = Double.parseDouble(strActualWeight);
+			// Text that is not a plain number with '.' as the decimal mark leaves the scale where
+			// it is.
+			double Weight;
+			try {
+				Weight = Double.parseDouble(strActualWeight);
+			} catch (NumberFormatException e) {
+				return;
+			}
 			// Values above 420 are pinned to 420, the last unit the image covers.
 			Weight = (Weight > end) ? end : Weight;
 
@@ -648,7 +653,12 @@ public class EditMyProfileStep2 extends Fragment {
 			double dScaleWidht = MaxScrollWidth * 1.0;
 			System.out.println("dScaleWidht" + dScaleWidht);
 
-			double Weight = Double.parseDouble(strActualWeight);
+			double Weight;
+			try {
+				Weight = Double.parseDouble(strActualWeight);
+			} catch (NumberFormatException e) {
+				return;
+			}
 
 			Weight = (Weight > end) ? end : Weight;
 
@@ -738,7 +748,12 @@ public class EditMyProfileStep2 extends Fragment {
 			double dScaleWidht = MaxScrollWidth * 1.0;
 			System.out.println("dScaleWidht" + dScaleWidht);
 
-			double Weight = Double.parseDouble(strActualWeight);
+			double Weight;
+			try {
+				Weight = Double.parseDouble(strActualWeight);
+			} catch (NumberFormatException e) {
+				return;
+			}
 			Weight = (Weight > end) ? end : Weight;
 
 			int WeightPixelsvalue = (int) ((Weight - CenterOfScale + 60) * dScaleWidht) / 420;
@@ -920,11 +935,11 @@ public class EditMyProfileStep2 extends Fragment {
 		// or non-numeric met throws NumberFormatException or NullPointerException.
 		int BMR;
 		String strActivityLevel = "";
-		// Example, male, age 30, height 170, weight 70: Height/100 is an int division, so 170
-		// becomes 1. BMR = (int)(293 - 114 + 456.4 + 708.4) = 1343.
+		// Example, male, age 30, height 170, weight 70: Height/100.0 gives metres, so 170
+		// becomes 1.7. BMR = (int)(293 - 114 + 775.88 + 708.4) = 1663.
 		if (gender.equalsIgnoreCase("MALE")) 
-			BMR = (int) (293-(3.8*Age)+((Height/100)*(456.4))+(10.12*Weight));
-		else BMR = (int) (247-(2.67*Age)+((Height/100)*(401.5))+(8.6*Weight));
+			BMR = (int) (293-(3.8*Age)+((Height/100.0)*(456.4))+(10.12*Weight));
+		else BMR = (int) (247-(2.67*Age)+((Height/100.0)*(401.5))+(8.6*Weight));
 		
 		double PalValue = 0;
 		for (int i=0;i<mActivityLogs.size();i++){
@@ -955,8 +970,8 @@ public class EditMyProfileStep2 extends Fragment {
 			System.out.println("duration"+D2);
 			
 			// Example, with 90 minutes, met 4 and the BMR above: 90 * 1.2778 * 3 / 1440 = 0.2396,
-			// and 1343 / (25.2 * 70) = 0.7613. The term is 0.3147, and PAL = 1.1 + 0.3147 = 1.41,
-			// which is level "2".
+			// and 1663 / (25.2 * 70) = 0.9427. The term is 0.2541, and PAL = 1.1 + 0.2541 = 1.35,
+			// which is level "1".
 			double Terms = (D2 * 1.2777777777777777778 * (M2 - 1) / 1440.0)
 					/ (BMR / (25.200000000000003 * Weight));
 						
@@ -1864,7 +1879,7 @@ public class EditMyProfileStep2 extends Fragment {
 				else if(iFrame==-1){
 					Toast.makeText(getActivity(), getResources().getString(R.string.warng_frame), Toast.LENGTH_LONG).show();
 				}
-				else if (cal.before(dtDate)) {
+				else if (cal.before(calDOB)) {
 					Toast.makeText(getActivity(), "Minimum age should be 16 years old", Toast.LENGTH_SHORT).show();
 					}
 				else {
@@ -1942,9 +1957,11 @@ public class EditMyProfileStep2 extends Fragment {
 					
 					Calendar now = Calendar.getInstance();
 
-					// Age is a whole-year difference that ignores month and day, from the birth date
-					// sent.
+					// Age is the number of whole years completed since the birth date sent.
 					int age = (now.get(Calendar.YEAR) - calDOB.get(Calendar.YEAR));
+					if (now.get(Calendar.MONTH) < calDOB.get(Calendar.MONTH)
+							|| (now.get(Calendar.MONTH) == calDOB.get(Calendar.MONTH)
+							&& now.get(Calendar.DAY_OF_MONTH) < calDOB.get(Calendar.DAY_OF_MONTH))) age--;
 
 					System.out.println("Age::"+age);
 
