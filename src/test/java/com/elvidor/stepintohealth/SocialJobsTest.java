@@ -272,13 +272,13 @@ public class SocialJobsTest {
 		ArrayList<ActivityLogObject> none = new ArrayList<ActivityLogObject>();
 		// no history: PAL is the 1.1 baseline
 		assertEquals("1", MeFragment.CalculateActivityLevel("MALE", 170, 70, 30, none));
-		// 80 minutes at MET 8: PAL 1.75 for a man, 1.85 for a woman (lower BMR)
+		// 80 minutes at MET 8: PAL 1.63 for a man, 1.70 for a woman (lower BMR)
 		assertEquals("3", MeFragment.CalculateActivityLevel("MALE", 170, 70, 30, logs("8", "1.20")));
 		assertEquals("3", EditMyProfileStep2.CalculateActivityLevel("MALE", 170, 70, 30, logs("8", "1.20")));
 		assertEquals("3", MeFragment.CalculateActivityLevel("FEMALE", 170, 70, 30, logs("8", "1.20")));
-		// 90 minutes at MET 8: a woman passes 1.9, a man does not
-		assertEquals("4", MeFragment.CalculateActivityLevel("FEMALE", 170, 70, 30, logs("8", "1.30")));
-		assertEquals("3", MeFragment.CalculateActivityLevel("MALE", 170, 70, 30, logs("8", "1.30")));
+		// 110 minutes at MET 8: a woman passes 1.9 (1.93), a man does not (1.82)
+		assertEquals("4", MeFragment.CalculateActivityLevel("FEMALE", 170, 70, 30, logs("8", "1.50")));
+		assertEquals("3", MeFragment.CalculateActivityLevel("MALE", 170, 70, 30, logs("8", "1.50")));
 		// three hours at MET 11: the top band
 		assertEquals("5", MeFragment.CalculateActivityLevel("MALE", 170, 70, 30, logs("11", "3.0")));
 	}

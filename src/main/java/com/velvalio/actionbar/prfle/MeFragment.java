@@ -107,13 +107,13 @@ public class MeFragment extends Fragment {
 	   	    int BMR;
 	  	    if(Gender.equalsIgnoreCase("MALE"))
 	  	    {
-	  	    // Height is an int, so Height/100 truncates before the multiply: 175 gives 1 and adds
-	  	    // 456.4, the same as 199 would.
-	  	    BMR=(int)(293-3.8*Age+(Height/100*456.4)+(10.12*Weight));
+	  	    // Height is an int in centimetres, divided by 100.0 so that 175 gives 1.75 metres
+	  	    // before the multiply.
+	  	    BMR=(int)(293-3.8*Age+(Height/100.0*456.4)+(10.12*Weight));
 	  	    }
 	  	    else
 	  	    {
-	  	    BMR=(int)(247-2.67*Age+(Height/100*401.5)+(8.6*Weight));
+	  	    BMR=(int)(247-2.67*Age+(Height/100.0*401.5)+(8.6*Weight));
 	  	    }
 	  	    
 	  	    
@@ -303,8 +303,8 @@ public class MeFragment extends Fragment {
 			String strWeight = accData.getWeight();
 			String strHeight = accData.getHeight();
 			
-			double Weight=Double.parseDouble(strWeight);
-			double Height=Double.parseDouble(strHeight);
+			double Weight=(strWeight!=null && strWeight.length()>0)?Double.parseDouble(strWeight):-1;
+			double Height=(strHeight!=null && strHeight.length()>0)?Double.parseDouble(strHeight):-1;
 			
 			double bmi =  0;
 			if(Weight>=0 && Height>=0){
