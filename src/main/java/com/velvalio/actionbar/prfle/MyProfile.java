@@ -193,9 +193,9 @@ public class MyProfile extends Fragment {
 	 * */
 
 	private void setFragment(int id) {
-		// Tab content is placed through the activity's fragment manager into frame_layout_frgmnts,
-		// replacing whatever tab was there.
-		FragmentTransaction fragmentTr = getActivity().getSupportFragmentManager().beginTransaction();
+		// Tab content is placed through this fragment's child fragment manager into
+		// frame_layout_frgmnts, replacing whatever tab was there.
+		FragmentTransaction fragmentTr = getChildFragmentManager().beginTransaction();
 
 		if (id == FRAMENT_ME) {
 			fragmentTr.replace(R.id.frame_layout_frgmnts, MeFragment.newInstance()).commit();
@@ -443,6 +443,7 @@ public class MyProfile extends Fragment {
 			Drawable ds = Drawable.createFromStream(ims, null);
 			imFlag.setScaleType(ScaleType.FIT_XY);
 			imFlag.setImageDrawable(ds);
+			ims.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
