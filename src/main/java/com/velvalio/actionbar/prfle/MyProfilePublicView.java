@@ -12,6 +12,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.zentezo.sih.acntsetp.AccountSetupModel;
 import com.zentezo.sih.db.operation.AuthenticateMemberDBModel;
 import com.zentezo.sihplus.activities.SIH_Constants;
@@ -29,10 +32,11 @@ public class MyProfilePublicView extends Fragment {
 
 	/**
 	 * These running totals are fields and start at 0 only for a new instance. With the instance
-	 * retained, a later onCreateView keeps adding to the values left by the previous animation.
+	 * retained, startProgressAnimation resets them and onDestroyView cancels the running timers.
 	 */
 	double dval_steps,dval_calor,dval_kilo,dval_cal_cos,dval_wei,dval_wat,dval_slp;
 	int ivalTot_steps,ivalTot_calor,ivalTot_kilo,ivalTot_cal_cos,ivalTot_wei,ivalTot_wat,ivalTot_slp;
+	private final List<CountDownTimer> progressTimers = new ArrayList<CountDownTimer>();
 
 	private RelativeLayout me_relativelayout,my_frnd_relativelayout,public_relativelayout;
 	public int FRAMENT_ME = 0, FRAGMENT_FRIENDS = 1,FRAGMENT_PUBLIC = 2;
@@ -62,6 +66,15 @@ public class MyProfilePublicView extends Fragment {
 		// onCreateView runs again for each new view, and fields keep their values across it.
 		setRetainInstance(true);
 		setHasOptionsMenu(true);
+	}
+
+	@Override
+	public void onDestroyView() {
+		for (CountDownTimer timer : progressTimers) {
+			timer.cancel();
+		}
+		progressTimers.clear();
+		super.onDestroyView();
 	}
 	
 	 @Override
@@ -156,6 +169,7 @@ public class MyProfilePublicView extends Fragment {
 			    // The per-tick step is the target divided by 30, since a 3000 ms timer ticking
 			    // every 100 ms fires about 30 times. For example, 60 / 30.0 gives 2.0 per tick, so
 			    // the bar climbs 2, 4, 6 and so on toward 60.
+			    dval_steps=dval_calor=dval_kilo=dval_cal_cos=dval_wei=dval_wat=dval_slp=0;
 			    double count=val_steps/30.0;
 			        if(val_steps>=0 && val_steps<=25)
 			        {
@@ -178,7 +192,7 @@ public class MyProfilePublicView extends Fragment {
 			    // CountDownTimer may drop ticks when the main thread is busy, so the summed steps
 			    // can stop short of the target. onFinish therefore sets the exact target rather
 			    // than trusting the running total.
-			    new CountDownTimer(3000, 100) {        
+			    progressTimers.add(new CountDownTimer(3000, 100) {        
 			        @Override
 			        public void onTick(long millisUntilFinished) {
 			        	System.out.println("hi acme");
@@ -197,7 +211,7 @@ public class MyProfilePublicView extends Fragment {
 		                ivalTot_steps =(int)dval_steps;
 		                  pbSteps.setProgress(val_steps);
 			        }
-			    }.start();  
+			    }.start());
 			    
 			    // The same step rule applies here: 70 / 30.0 ≈ 2.333 per tick toward a yellow-band
 			    // target of 70.
@@ -221,7 +235,7 @@ public class MyProfilePublicView extends Fragment {
 			            pbCalories.setProgressDrawable(drawable);
 			        }
 			        
-			    new CountDownTimer(3000, 100) {        // 3 seconds countdowntimer  
+			    progressTimers.add(new CountDownTimer(3000, 100) {        // 3 seconds countdowntimer  
 			        @Override
 			        public void onTick(long millisUntilFinished ) {
 			        	dval_calor+=count_calor;
@@ -233,7 +247,7 @@ public class MyProfilePublicView extends Fragment {
 			        public void onFinish() {
 			        	 pbCalories.setProgress(val_calor);
 			        }
-			    }.start();  
+			    }.start());
 			    
 			    double count_kilo=val_kilo/30.0;
 			    System.out.println("count_kilo" + count_kilo);
@@ -255,7 +269,7 @@ public class MyProfilePublicView extends Fragment {
 			            pbKilo.setProgressDrawable(drawable);
 			        }
 			        
-			    new CountDownTimer(3000, 100) {        // 3 seconds countdowntimer  
+			    progressTimers.add(new CountDownTimer(3000, 100) {        // 3 seconds countdowntimer  
 			        @Override
 			        public void onTick(long millisUntilFinished ) {
 			        	dval_kilo+=count_kilo;
@@ -266,7 +280,7 @@ public class MyProfilePublicView extends Fragment {
 			        public void onFinish() {
 			        	pbKilo.setProgress(val_kilo);
 			        }
-			    }.start();  
+			    }.start());
 			    
 			    double count_cal_cos=val_cal_cos/30.0;
 			    System.out.println("count_cal_cos" + count_cal_cos);
@@ -288,7 +302,7 @@ public class MyProfilePublicView extends Fragment {
 			            pbCalCosumed.setProgressDrawable(drawable);
 			        }
 			        
-			    new CountDownTimer(3000, 100) {        // 3 seconds countdowntimer  
+			    progressTimers.add(new CountDownTimer(3000, 100) {        // 3 seconds countdowntimer  
 			        @Override
 			        public void onTick(long millisUntilFinished ) {
 			        	dval_cal_cos+=count_cal_cos;
@@ -299,7 +313,7 @@ public class MyProfilePublicView extends Fragment {
 			        public void onFinish() {
 			        	pbCalCosumed.setProgress(val_cal_cos);
 			        }
-			    }.start();  
+			    }.start());
 			    
 			    double count_Wei=val_wei/30.0;
 			    System.out.println("count_Wei" + count_Wei);
@@ -321,7 +335,7 @@ public class MyProfilePublicView extends Fragment {
 			            pbWeight.setProgressDrawable(drawable);
 			        }
 			        
-			    new CountDownTimer(3000, 100) {        // 3 seconds countdowntimer  
+			    progressTimers.add(new CountDownTimer(3000, 100) {        // 3 seconds countdowntimer  
 			        @Override
 			        public void onTick(long millisUntilFinished ) {
 			        	dval_wei+=count_Wei;
@@ -332,7 +346,7 @@ public class MyProfilePublicView extends Fragment {
 			        public void onFinish() {
 			        	pbWeight.setProgress(val_wei);
 			        }
-			    }.start();  
+			    }.start());
 			    
 			    double count_wat=val_wat/30.0;
 			    System.out.println("count_wat" + count_wat);
@@ -354,7 +368,7 @@ public class MyProfilePublicView extends Fragment {
 			            pbWater.setProgressDrawable(drawable);
 			        }
 			        
-			    new CountDownTimer(3000, 100) {        // 3 seconds countdowntimer  
+			    progressTimers.add(new CountDownTimer(3000, 100) {        // 3 seconds countdowntimer  
 			        @Override
 			        public void onTick(long millisUntilFinished ) {
 			            dval_wat+=count_wat;
@@ -365,7 +379,7 @@ public class MyProfilePublicView extends Fragment {
 			        public void onFinish() {
 			        	pbWater.setProgress(val_wat);
 			        }
-			    }.start();  
+			    }.start());
 			        
 			   double count_slp=val_slp/30.0;
 			   System.out.println("count_slp" + count_slp);
@@ -387,7 +401,7 @@ public class MyProfilePublicView extends Fragment {
 			            pbSleep.setProgressDrawable(drawable);
 			        }
 			        
-			    new CountDownTimer(3000, 100) {        // 3 seconds countdowntimer  
+			    progressTimers.add(new CountDownTimer(3000, 100) {        // 3 seconds countdowntimer  
 			        @Override
 			        public void onTick(long millisUntilFinished ) {
 			        	dval_slp+=count_slp;
@@ -398,6 +412,6 @@ public class MyProfilePublicView extends Fragment {
 			        public void onFinish() {
 			        	pbSleep.setProgress(val_slp);
 			        }
-			    }.start();  
+			    }.start());
 			}	
 }
