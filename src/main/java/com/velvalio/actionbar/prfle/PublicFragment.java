@@ -25,7 +25,9 @@ import com.zentezo.webservices.TopWalkersPublicProfile_WS;
 import com.elvidor.stepintohealth.R;
 
 import java.text.NumberFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 import org.ksoap2.serialization.SoapObject;
@@ -46,6 +48,7 @@ public class PublicFragment extends Fragment {
 	private ViewHolder holder;
 	private ViewHolderTwo holderTwo;
 	private SoapObject soResponse = null;
+	private final List<ProgressDialog> openDialogs = new ArrayList<ProgressDialog>();
 
 	class ViewHolder {
 		public TextView txtName, txtSteps;
@@ -175,6 +178,17 @@ public class PublicFragment extends Fragment {
 		return v;
 	}
 
+	@Override
+	public void onDestroyView() {
+		for (ProgressDialog d : openDialogs) {
+			if (d.isShowing()) {
+				d.dismiss();
+			}
+		}
+		openDialogs.clear();
+		super.onDestroyView();
+	}
+
 	/**
 	 * Stores today's date as yyyy-MM-dd with zero padding; month 3 and day 5 become "03" and "05".
 	 */
@@ -276,9 +290,11 @@ public class PublicFragment extends Fragment {
 		@Override
 		protected void onPreExecute() {
 			dialog.setMessage(getResources().getString(R.string.progress_wait_msg));
-			// Touches outside the dialog do not close it; it is dismissed in onPostExecute.
+			// Touches outside the dialog do not close it; it is dismissed in onPostExecute or
+			// when the view is destroyed.
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.show();
+			openDialogs.add(dialog);
 		}
 
 		@Override
@@ -294,6 +310,10 @@ public class PublicFragment extends Fragment {
 
 			if (dialog.isShowing()) {
 				dialog.dismiss();
+			}
+			openDialogs.remove(dialog);
+			if (getActivity() == null) {
+				return;
 			}
 
 			// The list is cleared before parsing, so a null result leaves it empty and hides the
@@ -326,6 +346,7 @@ public class PublicFragment extends Fragment {
 			dialog.setMessage(getResources().getString(R.string.progress_wait_msg));
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.show();
+			openDialogs.add(dialog);
 		}
 
 		@Override
@@ -341,6 +362,10 @@ public class PublicFragment extends Fragment {
 
 			if (dialog.isShowing()) {
 				dialog.dismiss();
+			}
+			openDialogs.remove(dialog);
+			if (getActivity() == null) {
+				return;
 			}
 
 			// Cleared before parsing, as for groups, so a null result hides the walkers list.
