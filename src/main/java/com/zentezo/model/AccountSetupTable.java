@@ -51,6 +51,7 @@ public class AccountSetupTable {
 			cursor.close();
 			return true;
 		}
+		cursor.close();
 		return false;
 	}
 
@@ -67,6 +68,7 @@ public class AccountSetupTable {
 
 		String query = "SELECT  * FROM accountsetup_table";
 		final Cursor cursor = database.rawQuery(query, null);
+		try {
 		// On an empty table the loop is skipped, the shared list stays empty and the method
 		// returns null.
 		if (cursor.moveToFirst()) {
@@ -127,7 +129,7 @@ public class AccountSetupTable {
 				objLoginTable.setPhone_no(tempmobylenumber);
 				objLoginTable.setMembershipnumber(Integer.parseInt(tempmembership));
 				objLoginTable.setMobileNumber(tempmobylenumber);
-				objLoginTable.setName(tempNationality);
+				objLoginTable.setNationality(tempNationality);
 				objLoginTable.setNationalityid(Integer.parseInt(templnationalityid));
 				objLoginTable.setRegistrationCode(Integer.parseInt(tempregistrationCode));
 				objLoginTable.setResidenceCountry(tempresidenceCountry);
@@ -144,6 +146,9 @@ public class AccountSetupTable {
 
 			} while (cursor.moveToNext());
 		}
+		} finally {
+			cursor.close();
+		}
 
 		// The variable is overwritten on each pass, so with several rows only the last one is
 		// returned.
@@ -151,8 +156,8 @@ public class AccountSetupTable {
 	}
 
 	/**
-	 * Writes one row to accountsetup_table. It always returns false, whatever the insert does, so
-	 * callers cannot use the result to detect failure.
+	 * Writes one row to accountsetup_table. Returns true when the row was inserted and false when
+	 * the insert failed.
 	 */
 	public boolean insertAccountSetupDetailsToDB(AccountSetupModel tabData) {
 		ContentValues values = new ContentValues();
@@ -188,15 +193,12 @@ public class AccountSetupTable {
 		System.out.println("Date of the birth "+tabData.getDateOfBirth());
 		System.out.println("Target weight :::: "+ tabData.getTargetWeight());
 		System.out.println("Weight :::::::" +tabData.getWeight());
-		database.insert("accountsetup_table", null, values);
-
-
-		return false;
+		return database.insert("accountsetup_table", null, values) != -1;
 	}
 
 	/**
 	 * Writes the same columns plus photo into the "memeberinfo" table through the same handle. It
-	 * also always returns false.
+	 * also returns whether the row was inserted.
 	 */
 	public boolean insertMemeberDetailsToDB(LoginUserData data) {
 
@@ -232,9 +234,7 @@ public class AccountSetupTable {
 		values.put("totalsteps", data.getTotalsteps());
         values.put("weight", data.getWeight());
 		values.put("targetweight", data.getTargetWeight());
-        database.insert("memeberinfo", null, values);
-
-		return false;
+        return database.insert("memeberinfo", null, values) != -1;
 	}
 
 	/**
