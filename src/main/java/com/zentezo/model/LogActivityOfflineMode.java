@@ -94,6 +94,9 @@ public class LogActivityOfflineMode {
 		} else {
 			Log.v("Log it in offiline ", "success=" + success);
 		}
+		if (rsCheckDuplicate != null) {
+			rsCheckDuplicate.close();
+		}
 		int lastInsertedId = (int) success;
 		return lastInsertedId;
 	}
@@ -139,6 +142,9 @@ public class LogActivityOfflineMode {
 
 		} else {
 			Log.v("Log it in offiline ", "success=" + success);
+		}
+		if (rsCheckDuplicate != null) {
+			rsCheckDuplicate.close();
 		}
 		int lastInsertedId = (int) success;
 		return lastInsertedId;
@@ -324,6 +330,8 @@ public class LogActivityOfflineMode {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				cursor.close();
 			}
 
 		}
@@ -389,6 +397,9 @@ public class LogActivityOfflineMode {
 		} else {
 			Log.v("Log it in offiline ", "failed=" + success);
 
+		}
+		if (rsCheckDuplicate != null) {
+			rsCheckDuplicate.close();
 		}
 		int lastInsertedId = (int) success;
 
