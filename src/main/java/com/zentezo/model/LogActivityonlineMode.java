@@ -64,9 +64,10 @@ public class LogActivityonlineMode {
 		// local activityId.
 		builder.append("<asp:ActivityId>").append(activityLogObject.exerciseId)
 				.append("</asp:ActivityId>");
-		// Only the name is escaped, and only for "<": "a<b" is sent as "a&lt;b".
+		// Only the name is escaped, for "&", "<" and ">": "a<b" is sent as "a&lt;b".
 		builder.append("<asp:ActivityName>")
-				.append(activityLogObject.exerciseName.replaceAll("<", "&lt;"))
+				.append(activityLogObject.exerciseName.replace("&", "&amp;")
+						.replace("<", "&lt;").replace(">", "&gt;"))
 				.append("</asp:ActivityName>");
 		builder.append("<asp:DB_Flag>").append(activityLogObject.deleteFlag)
 				.append("</asp:DB_Flag>");
@@ -105,6 +106,7 @@ public class LogActivityonlineMode {
 
 		HttpPost httppost = null;
 		httppost = new HttpPost(url);
+		HttpClient httpClient = new DefaultHttpClient();
 		
 			try {
 				
@@ -120,7 +122,6 @@ public class LogActivityonlineMode {
 				httppost.addHeader("SOAPAction", soapAction);
 				httppost.setHeader("Accept", "text/xml");
 				httppost.setEntity(stringEntity);
-				HttpClient httpClient = new DefaultHttpClient();
 				HttpResponse httpResponse = httpClient.execute(httppost);
 
 				System.out.println("httpResponse" + stringEntity.toString());
@@ -150,6 +151,8 @@ public class LogActivityonlineMode {
 			} catch (Exception e) {
 				Log.e("Exception", "Exception");
 				e.printStackTrace();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 
 		return result;
@@ -176,6 +179,7 @@ public class LogActivityonlineMode {
 			try {
 				// text of the most recent TEXT event, read at the following END_TAG
 				String xmlInnerText = null;
+				String lastStartTag = null;
 
 				for (int eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser
 						.next()) {
@@ -187,22 +191,24 @@ public class LogActivityonlineMode {
 
 					case XmlPullParser.START_TAG:
 
+						xmlInnerText = "";
+						lastStartTag = nodeName;
 						if (nodeName.equalsIgnoreCase("ManageActivityResult")) {
 
 						}
 						break;
-					// Never cleared, so an empty element takes the text of the element read before
-					// it.
+					// Cleared at each start tag, so an empty element reads as an empty value.
 					case XmlPullParser.TEXT:
 						xmlInnerText = parser.getText();
 						System.out
 								.println("RegisterMemberResult==>" + xmlInnerText);
 						break;
 					case XmlPullParser.END_TAG:
-						// An outer element closes after its children, so this write replaces any
-						// MemberActivityId set inside it.
+						// An outer element closes after its children, so this write is made only
+						// when no child element was opened inside it.
 						if (nodeName.toLowerCase().equalsIgnoreCase(
-								"manageactivityresult")) {
+								"manageactivityresult")
+								&& nodeName.equalsIgnoreCase(lastStartTag)) {
 							System.out.println("manageactivityresult==>"
 									+ xmlInnerText);
 							responseObject.MemberActivityId = xmlInnerText;
