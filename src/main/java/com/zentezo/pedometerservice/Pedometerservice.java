@@ -62,6 +62,7 @@ public class Pedometerservice extends Service implements SensorEventListener {
     PowerManager.WakeLock samplingWakeLock;
     Sensor countSensor;
     Timer t;
+    boolean samplingStopped;
     DashBoard ss;
     stepsMinuteLogHistory stepInsertObject;
 
@@ -155,6 +156,7 @@ public class Pedometerservice extends Service implements SensorEventListener {
         // flag is not restored and no aerobic timer is scheduled from onCreate; only stepLogicVer
         // is written.
         if (userPedometerPreference.equalsIgnoreCase("2")) {
+            stepInsertObject.close();
             if (sharedPreferences.getBoolean("GFIT_ON", false)) {
                 Log.d("MIKE LOG", "use Google fit");
 
@@ -199,10 +201,10 @@ public class Pedometerservice extends Service implements SensorEventListener {
         // the steps taken since start, not the whole day again.
         prevStepCount = stepcount;
 
+        stepInsertObject.close();
+
         // Adds nothing but rewrites today's row and refreshes the dashboard with the loaded total.
         stepcounter(0, true);
-
-        stepInsertObject.close();
 
         if (samplingWakeLock != null) {
             samplingWakeLock = null;
@@ -255,6 +257,9 @@ public class Pedometerservice extends Service implements SensorEventListener {
         if (SIH_Constants.allowScreenOn) {
             Log.d("MIKE LOG", "screen lock on");
             PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
+            if (samplingWakeLock != null && samplingWakeLock.isHeld()) {
+                samplingWakeLock.release();
+            }
             samplingWakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK
                     | PowerManager.ACQUIRE_CAUSES_WAKEUP, "SensorMonitor");
             samplingWakeLock.acquire();
@@ -278,7 +283,16 @@ public class Pedometerservice extends Service implements SensorEventListener {
     public void onDestroy() {
 
         if (samplingWakeLock != null) {
+            if (samplingWakeLock.isHeld()) samplingWakeLock.release();
             samplingWakeLock = null;
+        }
+
+        samplingStopped = true;
+        synchronized (this) {
+            if (t != null) {
+                t.cancel();
+                t = null;
+            }
         }
 
         unregisterDetector();
@@ -402,6 +416,7 @@ public class Pedometerservice extends Service implements SensorEventListener {
             }
 
             public void onFinish() {
+                if (samplingStopped) return;
                 fireEveryQuarterSecond();
                 QuarterSecondTimer();
             }
@@ -444,7 +459,7 @@ public class Pedometerservice extends Service implements SensorEventListener {
 
     }
 
-    public void fireEveryQuarterSecond() {
+    public synchronized void fireEveryQuarterSecond() {
         objPoint = new StepPoint();
         objPoint.x = ACCELEROMETER_DOTx;
         objPoint.y = ACCELEROMETER_DOTy;
@@ -794,6 +809,7 @@ public class Pedometerservice extends Service implements SensorEventListener {
 
         @Override
         public void run() {
+          synchronized (Pedometerservice.this) {
 
             Log.d("MIKE LOG", "***************Aerobic Timer Called with index: "+aerobicindex);
 
@@ -868,6 +884,7 @@ public class Pedometerservice extends Service implements SensorEventListener {
             LogFile.printlogDebug("MIKE LOG","steps: "+stepcount+" aerobic steps: "+aerobicstepcount+" duration: "+aerobicstepduration);
             LogFile.printlogDebug("MIKE LOG","Temp aerobic counter is: "+tempaerobiccounter+" at aerobic temp duration: "+tempaerobicduration+" at index "+aerobicindex);
 
+          }
         }
 
     }
