@@ -169,6 +169,7 @@ public class AccountScreenStep2 extends Activity {
 	 */
 	private static int gap;
 	private boolean getgap=false;
+	private boolean scalesInitialised=false;
 	NotificationOperation dbNS;
 	private RelativeLayout mRLayoutHeight;
 	private RelativeLayout mRLayoutWeight;
@@ -661,7 +662,7 @@ public class AccountScreenStep2 extends Activity {
 				Toast.makeText(getApplicationContext(),
 						getResources().getString(R.string.warng_frame),
 						Toast.LENGTH_LONG).show();
-			} else if (cal.before(dtDate)) {
+			} else if (cal.before(new GregorianCalendar(dtDate.getYear(), dtDate.getMonth(), dtDate.getDayOfMonth()))) {
 				Toast.makeText(getApplicationContext(),
 						"Minimum age should be 16 years old", Toast.LENGTH_SHORT)
 						.show();
@@ -722,10 +723,15 @@ public class AccountScreenStep2 extends Activity {
 						// get age from date.
 
 						Calendar today = Calendar.getInstance();
-						// Age counts calendar years only. A birth year 16 years back gives 16 even
-						// if the birthday is later this year.
+						// Age counts completed years, so it is one less while this year's
+						// birthday is still ahead.
 						int year = today.get(Calendar.YEAR);
 						int age = year - dtDate.getYear();
+						if (today.get(Calendar.MONTH) < dtDate.getMonth()
+								|| (today.get(Calendar.MONTH) == dtDate.getMonth()
+								&& today.get(Calendar.DAY_OF_MONTH) < dtDate.getDayOfMonth())) {
+							age--;
+						}
 						
 						System.out.println("Age::"+age);
 						accnt_set_model.setAge(age);
@@ -1132,10 +1138,15 @@ public String changearacbic(String arabic)
 				double dScaleWidht=dimageWidth*1.0;
 
 					   System.out.println("dScaleWidht"+dScaleWidht);
-							// Text that is not a plain decimal number throws NumberFormatException
-							// here. Values above 420 are clamped first, since 420 is the full
+							// Text that is not a plain decimal number leaves the scale where it
+							// is. Values above 420 are clamped first, since 420 is the full
 							// scale width.
-							double HeightValue=Double.parseDouble(height);
+							double HeightValue;
+							try {
+								HeightValue=Double.parseDouble(height);
+							} catch (NumberFormatException e) {
+								return;
+							}
 			if(HeightValue>420)
 				HeightValue=420;
 		   // Maps a value to a scroll offset: (value - CenterOfScale + 60) * imageWidth / 420.
@@ -1205,7 +1216,12 @@ public String changearacbic(String arabic)
 				double dScaleWidht=dimageWidth*1.0;
 
 					   System.out.println("dScaleWidht"+dScaleWidht);
-							double HeightValue=Double.parseDouble(Weight);
+							double HeightValue;
+							try {
+								HeightValue=Double.parseDouble(Weight);
+							} catch (NumberFormatException e) {
+								return;
+							}
 			if(HeightValue>420)
 				HeightValue=420;
 		   HeightValue=HeightValue-CenterOfScale;
@@ -1270,7 +1286,12 @@ public String changearacbic(String arabic)
 				double dScaleWidht=dimageWidth*1.0;
 
 					   System.out.println("dScaleWidht"+dScaleWidht);
-							double HeightValue=Double.parseDouble(targetWeight);
+							double HeightValue;
+							try {
+								HeightValue=Double.parseDouble(targetWeight);
+							} catch (NumberFormatException e) {
+								return;
+							}
 			if(HeightValue>420)
 				HeightValue=420;
 		   HeightValue=HeightValue-CenterOfScale;
@@ -1457,9 +1478,13 @@ public String changearacbic(String arabic)
 }
 	@Override
 	protected void onResume() {
-		// The timer below runs on every resume, including the return from the camera, gallery or
-		// crop screen. It resets all three fields and scales to 175, 75 and 73 each time.
+		// The timer below runs on the first resume only, not on the return from the camera,
+		// gallery or crop screen. It sets all three fields and scales to 175, 75 and 73.
 		super.onResume();
+		if (scalesInitialised) {
+			return;
+		}
+		scalesInitialised = true;
 
 		// reset the scales to their default values shortly after the layout is shown
 		new CountDownTimer(400,1000) {
