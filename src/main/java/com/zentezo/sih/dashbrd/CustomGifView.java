@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.elvidor.stepintohealth.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class CustomGifView extends View {
@@ -43,6 +44,11 @@ public class CustomGifView extends View {
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 
 		gifMovie = Movie.decodeStream(gifInputStream);
+		try {
+			gifInputStream.close();
+		} catch (IOException e) {
+			// Closing a raw resource stream cannot usefully be retried.
+		}
 
 		// The view measures to the full screen size, not the size of the GIF.
 		movieWidth = metrics.widthPixels;
