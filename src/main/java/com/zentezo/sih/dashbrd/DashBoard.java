@@ -330,6 +330,11 @@ public class DashBoard extends Fragment {
 	 * field wins.
 	 */
 	private void mergeDashBoardValues() {
+		dashValues.FriendName = null;
+		dashValues.FriendSteps = null;
+		dashValues.FriendPic = null;
+		dashValues.FriendTargetSteps = null;
+		dashValues.FriendsLastSyncDate = null;
 		for (DashboardValues v : SIH_Constants.arrDashBoardData_Instanc) {
 			if (v.name != null) dashValues.name = v.name;
 			if (v.dailytargetsteps != null) dashValues.dailytargetsteps = v.dailytargetsteps;
