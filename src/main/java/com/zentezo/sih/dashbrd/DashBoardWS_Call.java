@@ -83,8 +83,10 @@ public class DashBoardWS_Call {
 		Object status = info.getValue();
 		String name = info.getName();
 		if (status.toString().trim().equalsIgnoreCase("0")) {
-			SoapObject innerResponse = (SoapObject) response.getProperty(0);
-			parseDefaultInnerData(innerResponse);
+			if (response.getProperty(0) instanceof SoapObject) {
+				SoapObject innerResponse = (SoapObject) response.getProperty(0);
+				parseDefaultInnerData(innerResponse);
+			}
 
 		}
 	}
