@@ -3,6 +3,7 @@ package com.zentezo.sih.db.constant;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
@@ -108,12 +109,24 @@ public class DatabaseHelperClass extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		Log.d("MIKE LOG", " UPDATING DATABASE, New Version " + newVersion);
-		// ADD fails if the column already exists, so this assumes an upgraded tbl_old_logic lacks
-		// both aerobic columns.
-		db.execSQL(DatabaseQueryStatement.OLD_LOGIC_UPDATE_QUERY3A);
-		db.execSQL(DatabaseQueryStatement.OLD_LOGIC_UPDATE_QUERY3B);
+		// ADD fails if the column already exists, so a duplicate column error from an earlier
+		// upgrade is skipped; any other error is still thrown.
+		execAddColumn(db, DatabaseQueryStatement.OLD_LOGIC_UPDATE_QUERY3A);
+		execAddColumn(db, DatabaseQueryStatement.OLD_LOGIC_UPDATE_QUERY3B);
 		db.execSQL(DatabaseQueryStatement.FITBIT_TABLE_QUERY);
 
+	}
+
+	private static void execAddColumn(SQLiteDatabase db, String alterQuery) {
+		try {
+			db.execSQL(alterQuery);
+		} catch (SQLiteException e) {
+			String msg = e.getMessage();
+			if (msg == null || !msg.contains("duplicate column")) {
+				throw e;
+			}
+			Log.v(tag, msg);
+		}
 	}
 
 	private void updateNotificationTable(SQLiteDatabase db) {
