@@ -71,9 +71,9 @@ public class SIHPlusFormula {
 		// have set it beforehand.
 		ArrayList<ActivityLogObject> memActList = SIH_Constants.getMemberDataFromActivityTable(context, date);
 		if (gender.equalsIgnoreCase("MALE")) {
-			BMR = 289.2 * (age + 456.4) * (height / 100) + 10.12 * bodyWeight;
+			BMR = 293 - 3.8 * age + 456.4 * (height / 100) + 10.12 * bodyWeight;
 		} else {
-			BMR = 244.33 * (age + 401.5) * (height / 100) + 8.6 * bodyWeight;
+			BMR = 247 - 2.67 * age + 401.5 * (height / 100) + 8.6 * bodyWeight;
 		}
 		for (int i = 0; i < memActList.size(); i++) {
 			temp = 0;
@@ -194,7 +194,7 @@ public class SIHPlusFormula {
 			Cal = CalculateTEEForPA(gender, heightCm, bodyWeightKg, age, 1);
 		} else if (totalMins == 0 && isEER == false && memActList.size() == 0 && memberActivity.size() == 0) {
 			Cal = CalculateBMR(gender, heightCm, bodyWeightKg, age);
-		} else if (totalMins == 0 && isEER == true && memActList.size() == 0 || memberActivity.size() == 0) {
+		} else if (totalMins == 0 && isEER == true && (memActList.size() == 0 || memberActivity.size() == 0)) {
 			double temp = CalculateCaloriesAtivityAndSteps(context, gender, heightCm, bodyWeightKg, age, totalMins,date);
 			double TEE = CalculateTEEForPA(gender, heightCm, bodyWeightKg, age, 1);
 			// Logged activity calories replace TEE only when they exceed 80% of TEE at PA 1. With
@@ -432,16 +432,16 @@ public class SIHPlusFormula {
 		double TEE = 0;
 		double duration;
 		double PA = 0.0;
-		// This uses the static date. Double.valueOf throws on a null or empty met or duration,
-		// whereas CalculateActivityLevel passes over rows without met.
+		// This uses the static date. Rows with a null or empty met are passed over, as in
+		// CalculateActivityLevel. Double.valueOf throws on a null or empty duration.
 		ArrayList<ActivityLogObject> memActList = SIH_Constants.getMemberDataFromActivityTable(context, date);
 		double BMRAdults = 0;
 		if (gender.toUpperCase().equals("MALE")) {
 
-			BMRAdults = 289.2 * (age + 456.4) * ((double) heightCm / 100 + 10.12 * bodyWeightKg);
+			BMRAdults = 293 - 3.8 * age + 456.4 * ((double) heightCm / 100) + 10.12 * bodyWeightKg;
 
 		} else {
-			BMRAdults = 244.33 * (age + 401.5) * ((double) heightCm / 100 + 8.6 * bodyWeightKg);
+			BMRAdults = 247 - 2.67 * age + 401.5 * ((double) heightCm / 100) + 8.6 * bodyWeightKg;
 
 		}
 
@@ -450,6 +450,8 @@ public class SIHPlusFormula {
 		double metdou = 1.1;
 		double double1 = 0;
 		for (int i = 0; i < memActList.size(); i++) {
+			if (memActList.get(i).met == null || memActList.get(i).met.isEmpty())
+				continue;
 			double1 = Double.valueOf(memActList.get(i).met);
 			duration = Double.valueOf(memActList.get(i).duration);
 			double y = duration * 1.2777777777777777 / 1440d;
@@ -476,16 +478,16 @@ public class SIHPlusFormula {
 		} else {
 
 			if (PA >= 1.0d && PA < 1.4d) {
-				TEE = 379.69 * age + (10.90 * bodyWeightKg * 1.00 + heightCm / 100 * 660.70);
+				TEE = 1.00 * ((10.90 * bodyWeightKg) + heightCm / 100 * 660.70) + (387.00 - 7.31 * age);
 
 			} else if (PA >= 1.4d && PA < 1.6d) {
-				TEE = 379.69 * age + (10.90 * bodyWeightKg * 1.14 + heightCm / 100 * 660.70);
+				TEE = 1.14 * ((10.90 * bodyWeightKg) + heightCm / 100 * 660.70) + (387.00 - 7.31 * age);
 			} else if (PA >= 1.6d && PA < 1.9d) {
-				TEE = 379.69 * age + (10.90 * bodyWeightKg * 1.27 + heightCm / 100 * 660.70);
+				TEE = 1.27 * ((10.90 * bodyWeightKg) + heightCm / 100 * 660.70) + (387.00 - 7.31 * age);
 			} else if (PA >= 1.9d && PA < 2.5d) {
-				TEE = 379.69 * age + (10.90 * bodyWeightKg * 1.45 + heightCm / 100 * 660.70);
+				TEE = 1.45 * ((10.90 * bodyWeightKg) + heightCm / 100 * 660.70) + (387.00 - 7.31 * age);
 			} else {
-				TEE = 379.69 * age + (10.90 * bodyWeightKg * 0d + heightCm / 100 * 660.70);
+				TEE = 0d * ((10.90 * bodyWeightKg) + heightCm / 100 * 660.70) + (387.00 - 7.31 * age);
 			}
 		}
 
@@ -497,9 +499,9 @@ public class SIHPlusFormula {
 
 		double TEEForPA = 0;
 		if (gender.toUpperCase().equals("MALE")) {
-			TEEForPA = (age + PA) * 854.28 * ((503.00 + bodyWeightKg) * 14.2 * (heightCm / 100));
+			TEEForPA = PA * ((14.2 * bodyWeightKg) + heightCm / 100 * 503.00) + (864.00 - 9.72 * age);
 		} else {
-			TEEForPA = (age + PA) * 379.69 * ((660.7 + bodyWeightKg) * 10.90 * (heightCm / 100));
+			TEEForPA = PA * ((10.90 * bodyWeightKg) + heightCm / 100 * 660.70) + (387.00 - 7.31 * age);
 		}
 		return TEEForPA;
 	}
@@ -517,11 +519,11 @@ public class SIHPlusFormula {
 	public static double CalculateTargetCaloriesConservative(Context context,String gender, double heightCm, double bodyWeightKg, int age,	boolean isEER, int totalMins, String selectedDate, double targetWeightKg) {
 
 		double calories = 0;
-		ArrayList<ActivityLogObject> memActList = SIH_Constants.getMemberDataFromActivityTable(context, date);
-		List<MemberActivity> memberActivity = SIH_Constants.getMemberDataFromRawSteps(context, date);
+		ArrayList<ActivityLogObject> memActList = SIH_Constants.getMemberDataFromActivityTable(context, selectedDate);
+		List<MemberActivity> memberActivity = SIH_Constants.getMemberDataFromRawSteps(context, selectedDate);
 		// With the activity level the slab bracket
 		if (gender.equalsIgnoreCase("MALE")) {
-			double CaloriesSpend = CalculateCaloriesSpend(context,gender, heightCm, bodyWeightKg, age, isEER, totalMins,date);
+			double CaloriesSpend = CalculateCaloriesSpend(context,gender, heightCm, bodyWeightKg, age, isEER, totalMins,selectedDate);
 			// Each bracket compares spend against TEE at one PA and returns TEE at the next higher
 			// PA. Spend at or below BMR returns BMR itself.
 			if (CaloriesSpend > CalculateTEEForPA(gender, heightCm, bodyWeightKg, age, 1.27d))
@@ -536,7 +538,7 @@ public class SIHPlusFormula {
 				calories = CalculateBMR(gender, heightCm, bodyWeightKg, age);
 		} else {
 
-			double CaloriesSpend = CalculateCaloriesSpend(context,gender, heightCm, bodyWeightKg, age, isEER, totalMins, date);
+			double CaloriesSpend = CalculateCaloriesSpend(context,gender, heightCm, bodyWeightKg, age, isEER, totalMins, selectedDate);
 
 			if (CaloriesSpend > CalculateTEEForPA(gender, heightCm, bodyWeightKg, age, 1.27d))
 				calories = CalculateTEEForPA(gender, heightCm, bodyWeightKg, age, 1.45d);
@@ -551,7 +553,7 @@ public class SIHPlusFormula {
 		}
 
 		// The slab value is kept, plus 500, only when no activities or steps are logged for the
-		// static date and the target is below the current weight. Otherwise the result is 0.
+		// selected date and the target is below the current weight. Otherwise the result is 0.
 		if (memActList.size() == 0 && memberActivity.size() == 0 && targetWeightKg < bodyWeightKg)
 			calories = calories + 500;
 		else
@@ -589,7 +591,7 @@ public class SIHPlusFormula {
 	public static double CalculateTargetFood(Context context, String gender, double heightCm, double bodyWeightKg, int age, boolean isEER, int totalMins, boolean isConservative, double targetWeightKg, String selectedDate) {
 
 		double lossThreshold = CalculateLossWeightThreshould(gender, heightCm, bodyWeightKg, age, totalMins);
-		double CaloriesSpend = CalculateCaloriesSpend(context, gender, heightCm, bodyWeightKg, age, isEER, totalMins, date);
+		double CaloriesSpend = CalculateCaloriesSpend(context, gender, heightCm, bodyWeightKg, age, isEER, totalMins, selectedDate);
 		double targetCalories = CalculateTargetCalories(context, gender, heightCm, bodyWeightKg, age, isEER, totalMins, isConservative, selectedDate, targetWeightKg);
 		// The flag is reset only after the three calculations. It is set again below when the
 		// final target falls under 90% of BMR.
