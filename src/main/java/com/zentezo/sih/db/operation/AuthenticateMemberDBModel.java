@@ -49,6 +49,7 @@ public class AuthenticateMemberDBModel {
 	    	 Cs.close();
 	     		return true;
 	     }
+	     Cs.close();
 	     return false;
 	}
 
@@ -90,8 +91,7 @@ public class AuthenticateMemberDBModel {
 		values.put("totalsteps",loginUserData.getTotalsteps());
 		values.put("weight",loginUserData.getWeight());
 		values.put("weight",loginUserData.getTargetWeight());		
-		database.insert("memeberinfo", null, values);
-		return false;
+		return database.insert("memeberinfo", null, values) != -1;
 	}
 
 	/**
@@ -109,6 +109,7 @@ public class AuthenticateMemberDBModel {
 		 Cursor cursor = database.rawQuery(selectQuery, null);
 		 
 		 // looping through all rows and adding to list
+		 try {
 		    if (cursor.moveToFirst()) {
 		        do {
 		        	// Each row gets a fresh model, so entries in the shared list are never the
@@ -165,7 +166,7 @@ public class AuthenticateMemberDBModel {
 		        	acntSetupModel.setPhone_no(Mobilenumber);
 		        	acntSetupModel.setMembershipnumber(Integer.parseInt(Membershipnumber));
 		        	acntSetupModel.setMobileNumber(Mobilenumber);		        	
-		        	acntSetupModel.setName(Nationality);
+		        	acntSetupModel.setNationality(Nationality);
 		        	acntSetupModel.setNationalityid(Integer.parseInt(Nationalityid));
 		        	acntSetupModel.setRegistrationCode(Integer.parseInt(Registrationcode));
 		        	acntSetupModel.setResidenceCountry(Residencecountry);
@@ -181,8 +182,10 @@ public class AuthenticateMemberDBModel {
 		            // method returns.
 		            SIH_Constants.arrDbData_Instanc.add(acntSetupModel);
 		        } while (cursor.moveToNext());
-		        cursor.close();
 		    }
+		 } finally {
+		    cursor.close();
+		 }
 		    
 		return acntSetupModel;
 		
@@ -231,8 +234,7 @@ public class AuthenticateMemberDBModel {
 				
 		// SQLiteDatabase.insert does not throw on a constraint or column error; it logs the error
 		// and returns -1.
-		database.insert("accountsetup_table", null, values);
-		return false;
+		return database.insert("accountsetup_table", null, values) != -1;
 	}
 
 		
