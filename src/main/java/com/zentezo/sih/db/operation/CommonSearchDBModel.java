@@ -41,6 +41,7 @@ public class CommonSearchDBModel {
 	    	 Cs.close();
 	     		return true;
 	     }
+	     Cs.close();
 	     return false;
 	}
 
@@ -68,8 +69,8 @@ public class CommonSearchDBModel {
 		        	foodFragVal.foodId = NDBNo;
 		        	 searchFoodList.add(foodFragVal);
 		        } while (cursor.moveToNext());
-		        cursor.close();
 		    }
+		    cursor.close();
 		return searchFoodList;
 	}
 
