@@ -63,6 +63,7 @@ public class DashBoardDatabaseOperation {
             mCursor.close();
             return true;
         }
+        mCursor.close();
         return false;
     }
 
