@@ -65,6 +65,7 @@ public class FavouriteActivitesOperation {
             mCursor.close();
             return true;
         }
+        mCursor.close();
         return false;
     }
 
@@ -178,7 +179,7 @@ public class FavouriteActivitesOperation {
         updateValues.put("syncFlag", true);
 
         // The row count is only logged, never returned.
-        int i = database.update("favourite_activities", updateValues, "exerciseId=?", new String[]{String.valueOf(activityObj.activityId)});
+        int i = database.update("favourite_activities", updateValues, "exerciseId=?", new String[]{String.valueOf(activityObj.exerciseId)});
 
         Log.v("updated", "=" + i);
 
