@@ -51,6 +51,7 @@ public class FavouriteFoodDBOperation {
             mCursor.close();
             return true;
         }
+        mCursor.close();
         return false;
     }
 
