@@ -55,6 +55,7 @@ public class FavouriteFoodOperations {
             mCursor.close();
             return true;
         }
+        mCursor.close();
         return false;
     }
 
