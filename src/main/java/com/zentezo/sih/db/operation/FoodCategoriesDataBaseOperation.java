@@ -66,6 +66,7 @@ public class FoodCategoriesDataBaseOperation {
 			cursor.close();
 			return true;
 		}
+		cursor.close();
 		return false;
 	}
 
@@ -103,10 +104,13 @@ public class FoodCategoriesDataBaseOperation {
 		Cursor cursor = database.rawQuery(selectQuery,
 				new String[] { String.valueOf(foodId) });
 		if (cursor.moveToFirst()) {
-			return cursor.getString(cursor
+			String arabicName = cursor.getString(cursor
 					.getColumnIndex("Long_Desc_ar"));
+			cursor.close();
+			return arabicName;
 		}
 
+		cursor.close();
 		return null;
 	}
 
@@ -240,10 +244,10 @@ public class FoodCategoriesDataBaseOperation {
 
 				subCategoryItemList.add(values);
 			} while (cursor.moveToNext());
+		}
 
-			if (cursor != null) {
-				cursor.close();
-			}
+		if (cursor != null) {
+			cursor.close();
 		}
 
 		return subCategoryItemList;
@@ -315,10 +319,10 @@ public class FoodCategoriesDataBaseOperation {
 				Log.v("foodTitleName", "==>foodTitleName==>" + foodTitleName);
 
 			} while (cursor.moveToNext());
-			if (cursor != null) {
-				cursor.close();
-			}
 
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		return foodTitleName;
 	}
@@ -398,10 +402,10 @@ public class FoodCategoriesDataBaseOperation {
 				nutritionManegment.foodWeight = weightList;
 
 			} while (cursor.moveToNext());
+		}
 
-			if (cursor != null) {
-				cursor.close();
-			}
+		if (cursor != null) {
+			cursor.close();
 		}
 		return nutritionManegment;
 
@@ -437,10 +441,10 @@ public class FoodCategoriesDataBaseOperation {
 				nutrtionData.Nutrtion_Val = nutr_val;
 				nutritionData.add(nutrtionData);
 			} while (cursor.moveToNext());
+		}
 
-			if (cursor != null) {
-				cursor.close();
-			}
+		if (cursor != null) {
+			cursor.close();
 		}
 
 		return nutritionData;
@@ -484,10 +488,10 @@ public class FoodCategoriesDataBaseOperation {
 
 			} while (cursor.moveToNext());
 
-			if (cursor != null) {
-				cursor.close();
-			}
+		}
 
+		if (cursor != null) {
+			cursor.close();
 		}
 
 		return nutrtionDefination;
@@ -550,10 +554,10 @@ public class FoodCategoriesDataBaseOperation {
 				weightArray.add(foodWeight);
 
 			} while (cursor.moveToNext());
+		}
 
-			if (cursor != null) {
-				cursor.close();
-			}
+		if (cursor != null) {
+			cursor.close();
 		}
 
 		return weightArray;
