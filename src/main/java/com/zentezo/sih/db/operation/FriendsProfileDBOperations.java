@@ -52,6 +52,7 @@ public class FriendsProfileDBOperations {
 			cursor.close();
 			return true;
 		}
+		cursor.close();
 		return false;
 	}
 
