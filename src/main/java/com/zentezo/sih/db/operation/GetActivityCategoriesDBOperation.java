@@ -62,6 +62,7 @@ public class GetActivityCategoriesDBOperation {
 			cursor.close();
 			return true;
 		}
+		cursor.close();
 		return false;
 	}
 
@@ -96,6 +97,7 @@ public class GetActivityCategoriesDBOperation {
 					System.out.println("fragModel.NDB_NO"+arrActivityCategory.get(i).id);
 					insertId = database.insert("category_activity", null, values);
 					Log.v("inserted==", "" + insertId);
+					cursor.close();
 				}
 			}
 			Log.v("Category inserted succes", "insertId="+insertId);
@@ -141,6 +143,7 @@ public class GetActivityCategoriesDBOperation {
 		System.out.println("log"+result);
 		HttpPost post = new HttpPost(ACTIVITY_SERVICE_URL);
 		StringEntity se;
+		HttpClient client = new DefaultHttpClient();
 		try {
 			se = new StringEntity(result, "UTF-8");
 			se.setContentType("text/xml");
@@ -149,7 +152,6 @@ public class GetActivityCategoriesDBOperation {
 			post.setHeader("Accept", "text/xml");
 			post.setEntity(se);
 
-			HttpClient client = new DefaultHttpClient();
 			HttpResponse rs = client.execute(post);
 			
 			HttpEntity getResponseEntity = rs.getEntity();
@@ -162,6 +164,8 @@ public class GetActivityCategoriesDBOperation {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return responseBody;
 	}
@@ -273,6 +277,7 @@ public class GetActivityCategoriesDBOperation {
 					System.out.println("activtyID"+addArr.get(i).activtyID);
 					long insertId = database.insert("get_activity", null, values);
 					Log.v("inserted==", "" + insertId);
+					cursor.close();
 				}
 			}
 		}
