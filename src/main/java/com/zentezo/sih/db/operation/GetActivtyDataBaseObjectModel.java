@@ -115,6 +115,7 @@ public class GetActivtyDataBaseObjectModel {
 		} else {
 			flag = false;
 		}
+		cursor.close();
 		return flag;
 	}
 
@@ -140,8 +141,8 @@ public class GetActivtyDataBaseObjectModel {
 				activityCategory.Category_Status = status;
 				arraylist.add(activityCategory);
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		cursor.close();
 		return arraylist;
 	}
 
@@ -183,8 +184,8 @@ public class GetActivtyDataBaseObjectModel {
 				activityIntensity.intensity_Met = met;
 				listintensieirt.add(activityIntensity);
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		cursor.close();
 		return listintensieirt;
 	}
 
@@ -215,8 +216,8 @@ public class GetActivtyDataBaseObjectModel {
 				activityItemName.Activity_Status = status;
 				activityList.add(activityItemName);
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		cursor.close();
 		return activityList;
 	}
 
@@ -245,8 +246,8 @@ public class GetActivtyDataBaseObjectModel {
 				activityItemName.Activity_Status = status;
 				activityList.add(activityItemName);
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		cursor.close();
 		return activityList;
 	}
 
@@ -263,8 +264,8 @@ public class GetActivtyDataBaseObjectModel {
 		cursor = database.rawQuery(query_nutrients, new String[] { String.valueOf(activityItemID) });
 		if (cursor.moveToFirst()) {
 			strArabic = cursor.getString(cursor.getColumnIndex("NameInArabic"));
-			cursor.close();
 		}
+		cursor.close();
 		return strArabic;
 	}
 
@@ -298,8 +299,8 @@ public class GetActivtyDataBaseObjectModel {
 				subActivityCategory.Category_ID = catagory_id_reference;
 				arraylist.add(subActivityCategory);
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		cursor.close();
 		return arraylist;
 	}
 
