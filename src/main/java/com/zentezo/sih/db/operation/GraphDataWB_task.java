@@ -54,7 +54,7 @@ public class GraphDataWB_task {
 				result.getPropertyInfo(i, mpi);
 				Object receivedval = mpi.getValue();
 				String name = mpi.getName();
-				String strVal = receivedval.toString();
+				String strVal = receivedval == null ? null : receivedval.toString();
 				System.out.println("strName >>>>>>>>>>>>>>>>>>>>>>>>" + name);
 
 				if (strVal != null) {
@@ -110,14 +110,14 @@ public class GraphDataWB_task {
 			System.out.println("verify user(Login) Req:" + request.toString());
 			HttpTransportSE androidHttpTransport = new HttpTransportSE(url);
 
-			// Transport errors are swallowed here. A missing or non-SoapObject body then fails in
-			// the lines below, the outer catch handles it, and the method returns null, so callers
-			// must handle null.
+			// Transport errors are passed on to the outer catch, which logs them. A missing or
+			// non-SoapObject body fails in the lines below and is handled the same way, and the
+			// method returns null, so callers must handle null.
 			try {
 				androidHttpTransport.call(SOAP_ACTION, envelope);
 
 			} catch (Exception e) {
-
+				throw e;
 			}
 
 			SoapObject result = (SoapObject) envelope.bodyIn;
