@@ -43,6 +43,7 @@ public class MemberInfoDataModel {
 			cursor.close();
 			flag = true;
 		} else {
+			cursor.close();
 			flag = false;
 		}
 		return flag;
@@ -65,6 +66,7 @@ public class MemberInfoDataModel {
 		listAuthMember = new ArrayList<LoginUserData>();
 		String selectQuery = "SELECT  * FROM memberinfo";
 		Cursor cursor = database.rawQuery(selectQuery, null);
+		try {
 		if (cursor.moveToFirst()) {
 			do {
 				memeberManager = new LoginUserData();
@@ -143,6 +145,8 @@ public class MemberInfoDataModel {
 				listAuthMember.add(memeberManager);
 				SIH_Constants.arrMember_Instanc.add(memeberManager);
 			} while (cursor.moveToNext());
+		}
+		} finally {
 			cursor.close();
 		}
 		return memeberManager;
@@ -158,8 +162,7 @@ public class MemberInfoDataModel {
 	/**
 	 * Appends a new row and never replaces an existing one. Because getAuthmemberData returns the
 	 * last row read, inserting again without deleting leaves older rows in the shared member list.
-	 * The method returns false whatever the insert result, so the logged row ID is the only
-	 * outcome signal.
+	 * The method returns true when the row was inserted and false when the insert failed.
 	 */
 	public boolean insertMemeberDetailsToDB(LoginUserData manager) {
 		ContentValues contentValues;
@@ -208,7 +211,7 @@ public class MemberInfoDataModel {
 		contentValues.put("emailnotify", manager.getNotifybyemail());
 		l = database.insert("memberinfo", null, contentValues);
 		Log.d("TOMAS LOG", (new StringBuilder()).append("insert to MEMBERINFODATAMODEL DB result: ").append(l).toString());
-		return false;
+		return l != -1;
 	}
 
 	/**
