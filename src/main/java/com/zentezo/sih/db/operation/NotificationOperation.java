@@ -52,13 +52,13 @@ public class NotificationOperation {
 
 		Calendar cal = Calendar.getInstance();
 
-		// Fields are not zero-padded and HOUR is the 12-hour field, so 14:05:09 on month 3, day 7
-		// gives "...-3-7T2:5:9". Because seconds are included, calls in different seconds insert
-		// separate rows.
+		// Fields are not zero-padded and HOUR_OF_DAY is the 24-hour field, so 14:05:09 on month 3,
+		// day 7 gives "...-3-7T14:5:9". Because seconds are included, calls in different seconds
+		// insert separate rows.
 		String strtoday = cal.get(Calendar.YEAR) + "-"
 				+ (cal.get(Calendar.MONTH) + 1) + "-"
 				+ cal.get(Calendar.DATE) + "T"
-				+ cal.get(Calendar.HOUR) + ":"
+				+ cal.get(Calendar.HOUR_OF_DAY) + ":"
 				+ cal.get(Calendar.MINUTE) + ":"
 				+ cal.get(Calendar.SECOND);
 
@@ -260,13 +260,12 @@ public class NotificationOperation {
 			valuesNotification.put("notificationMessage_ar", msg_ar);
 			
 			// valuesNotification already holds the unstripped text, so the stored row keeps its
-			// apostrophes. Only the lookup uses the stripped text, which keeps the quoted SQL
-			// literal intact.
+			// apostrophes. The lookup binds the same unstripped text, so it matches the stored
+			// row.
 			msg = msg.replace("'", "");
-			String query = "select notificationMessage from notifications  where notificationMessage = '"
-					+ msg + "'";
+			String query = "select notificationMessage from notifications  where notificationMessage = ?";
 			Log.e("Notification :: ", "Query  :::" + query);
-			Cursor cursor = database.rawQuery(query, null);
+			Cursor cursor = database.rawQuery(query, new String[] { data.msg });
 			if (cursor != null) {
 				try {
 					if (cursor.moveToFirst()) {
@@ -374,6 +373,7 @@ public class NotificationOperation {
 			cursor.close();
 			return true;
 		}
+		cursor.close();
 		return false;
 
 	}
@@ -462,8 +462,8 @@ public class NotificationOperation {
 					int keyId = cursor.getInt(0);
 					System.out.println("index" + keyId);
 				} while (cursor.moveToNext());
-				cursor.close();
 			}
+			cursor.close();
 			return k;
 		}
 		return 0;
@@ -512,7 +512,7 @@ public class NotificationOperation {
 		String strtoday = cal.get(Calendar.YEAR) + "-"
 				+ (cal.get(Calendar.MONTH) + 1) + "-"
 				+ cal.get(Calendar.DATE) + "T"
-				+ cal.get(Calendar.HOUR) + ":"
+				+ cal.get(Calendar.HOUR_OF_DAY) + ":"
 				+ cal.get(Calendar.MINUTE) + ":"
 				+ cal.get(Calendar.SECOND);
 
