@@ -51,6 +51,7 @@ public class SleepLogHistoryDataBaseOperaton {
 			cursor.close();
 			return true;
 		}
+		cursor.close();
 		return false;
 	
 	}
@@ -76,7 +77,7 @@ public class SleepLogHistoryDataBaseOperaton {
 						String sleepTime = cursor.getString(4);
 						int response_code = cursor.getInt(5);
 						int membership_number = cursor.getInt(6);
-						int syncflag = cursor.getInt(7);
+						int syncflag = cursor.getColumnCount() > 7 ? cursor.getInt(7) : 0;
 
 						noficationData.activityId = ""+id;
 						noficationData.membershipNumber = ""+ membership_number;
@@ -114,7 +115,7 @@ public class SleepLogHistoryDataBaseOperaton {
 						String sleepTime = cursor.getString(4);
 						int response_code = cursor.getInt(5);
 						int membership_number = cursor.getInt(6);
-						int syncflag = cursor.getInt(7);
+						int syncflag = cursor.getColumnCount() > 7 ? cursor.getInt(7) : 0;
 
 						noficationData.activityId = ""+id;
 						noficationData.membershipNumber = ""+ membership_number;
@@ -153,7 +154,7 @@ public class SleepLogHistoryDataBaseOperaton {
 							String sleepTime = cursor.getString(4);
 							int response_code = cursor.getInt(5);
 							int membership_number = cursor.getInt(6);
-							int syncflag = cursor.getInt(7);
+							int syncflag = cursor.getColumnCount() > 7 ? cursor.getInt(7) : 0;
 							System.out.println("activityidactivityid" +id);
 
 							noficationData.activityId = ""+id;
