@@ -49,6 +49,7 @@ public class WaterLogHistoryDataBaseOperation {
 			mCursor.close();
 			return true;
 		}
+		mCursor.close();
 		return false;
 	}
 
@@ -73,6 +74,7 @@ public class WaterLogHistoryDataBaseOperation {
 			}
 		} else {
 
+			cursor.close();
 			return 0.0;
 		}
 	}
