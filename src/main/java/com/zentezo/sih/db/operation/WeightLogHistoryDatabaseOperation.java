@@ -48,6 +48,7 @@ public class WeightLogHistoryDatabaseOperation {
 			mCursor.close();
 			return true;
 		}
+		mCursor.close();
 		return false;
 
 	}
@@ -175,8 +176,6 @@ public class WeightLogHistoryDatabaseOperation {
 
 		System.out.println("Insert query on offline data to db  " + query);
 
-		database.insert("weight_history", null,
-				values);
 		if (c1 != null) {
 			try {
 				if (c1.moveToFirst()) {
@@ -224,8 +223,8 @@ public class WeightLogHistoryDatabaseOperation {
 	/**
 	 * Fills SIH_Constants.arrWeightHistoryData_Instanc, the same list getDataFromWeightTable
 	 * fills, so whichever runs last decides its contents. Columns are read by position: 1 activity
-	 * id, 2 weight, 3 date, 4 response code, 5 membership number, 6 target, 7 body fat. Column 0
-	 * is skipped and 8 is read and ignored.
+	 * id, 2 weight, 3 date, 4 response code, 5 membership number, 7 body fat, 8 target weight.
+	 * Column 0 is skipped and 6 is read and ignored.
 	 */
 	public void SyncWeightHistoryDataWhenOnline(String query) {
 
@@ -251,7 +250,7 @@ public class WeightLogHistoryDatabaseOperation {
 						int memNo = c.getInt(5);
 						int targetWeight = c.getInt(6);
 						String body_fat = c.getString(7);
-						c.getInt(8);
+						String targetweightth = c.getString(8);
 
 						
 						sleepHistoryData.activityId = "" + activity_id;
@@ -259,7 +258,7 @@ public class WeightLogHistoryDatabaseOperation {
 						sleepHistoryData.membershipNumber = "" + memNo;
 						sleepHistoryData.responseCode = "" + responseCode;
 						sleepHistoryData.weight = "" + latching_time;
-						sleepHistoryData.membershipNumber = "" + targetWeight;
+						sleepHistoryData.targetweight = "" + targetweightth;
 						sleepHistoryData.bodyFat = "" + body_fat;
 						
 						System.out.println("sync data activity id : "+activity_id);
@@ -379,7 +378,6 @@ public class WeightLogHistoryDatabaseOperation {
 						// Float-to-string keeps the decimal, so a stored 70 becomes "70.0", not
 						// "70".
 						sleepHistoryData.weight = "" + weight;
-						sleepHistoryData.membershipNumber = "" + targetWeight;
 						sleepHistoryData.bodyFat = "" + body_fat;
 						sleepHistoryData.targetweight = "" + targetweightth;
 
@@ -442,7 +440,6 @@ public class WeightLogHistoryDatabaseOperation {
 						sleepHistoryData.membershipNumber = "" + memNo;
 						sleepHistoryData.responseCode = "" + responseCode;
 						sleepHistoryData.weight = "" + weight;
-						sleepHistoryData.membershipNumber = "" + targetWeight;
 						sleepHistoryData.bodyFat = "" + body_fat;
 						sleepHistoryData.targetweight = "" + targetweightth;
 
