@@ -104,7 +104,7 @@ public class stepsMinuteLogHistory {
 			}
 			minStart = minEnd-1;
 		}else{
-			difference = (minEnd-1) - minStart;
+			difference = minEnd - minStart;
 		}
 		int rem = mod(steps, difference);
 		int each = (int)steps/difference;
@@ -119,7 +119,7 @@ public class stepsMinuteLogHistory {
 			}
 			
 			// place remaining steps at the end
-			String updateSQL = "update steps_raw set steps = steps + 1 where strftime('%Y-%m-%d', stepDate) = DATE(CURRENT_TIMESTAMP, 'localtime') "+" AND minOfDay BETWEEN "+((minEnd-1)-rem) +" AND "+(minEnd-1);
+			String updateSQL = "update steps_raw set steps = steps + 1 where strftime('%Y-%m-%d', stepDate) = DATE(CURRENT_TIMESTAMP, 'localtime') "+" AND minOfDay BETWEEN "+(minEnd-rem) +" AND "+(minEnd-1);
 			
 			database.execSQL(updateSQL);
 		}catch(SQLException ex){
@@ -154,6 +154,7 @@ public class stepsMinuteLogHistory {
 			try{
 				database.execSQL(sqlStatement);
 			}catch(SQLException ex){
+				Log.d("DEV LOG", "SQL EXCEPTION "+ ex.toString());
 				
 			}
 			
@@ -186,8 +187,8 @@ public class stepsMinuteLogHistory {
 		Cursor c = database.rawQuery(sqlquery, null);
 		if(c.moveToFirst()){
 			rslt = true;
-			c.close();
 		}
+		c.close();
 		return rslt;
 	}
 	
@@ -422,6 +423,7 @@ public class stepsMinuteLogHistory {
 		
 			Cursor c = database2.rawQuery("select sum(distinct steps), stepdate as sDate, sum(distinct aerobicsteps), sum(distinct aerobicduration) from tbl_old_logic where syncFlag = 0 group by sDate order by rowid desc limit 14",null);		
 		
+			try{
 			if(c.moveToFirst()){
 				 do
 	                {
@@ -430,6 +432,8 @@ public class stepsMinuteLogHistory {
 					 if(!dateString.equalsIgnoreCase("0001-01-01") && !dateString.equalsIgnoreCase("") && dateString!=null)
 					 retrnVal.add(dateString.replace("-", "")+"."+c.getInt(0)+"."+c.getInt(2)+"."+c.getInt(3));
 	                }while(c.moveToNext());
+	        }
+			}finally{
 				c.close();
 	        }				
 		}
@@ -448,12 +452,15 @@ public class stepsMinuteLogHistory {
 		
 		Cursor c = database2.rawQuery("select (case when t1.stepdate is null then '-' else t1.stepdate end) ||'.'|| (case when t1.Steps_pday is null then '-' else t1.Steps_pday end) ||'.'|| (case when t1.Sync_pday is null then '-' else t1.Sync_pday end) ||'.'|| (case when t1.max_steps is null then '-' else t1.max_steps end) ||'.'|| (case when t4.step_occurance is null then '-' else t4.step_occurance end) ||'.'|| (case when t2.step_value is null then '-' else t2.step_value end) ||'.'|| (case when t2.step_occurance is null then '-' else t2.step_occurance end) ||'.'|| (case when t3.step_Value is null then '-' else t3.step_Value end) ||'.'|| (case when t3.step_occurance is null then '-' else t3.step_occurance end)  as Result from ( select stepdate,count(steps) as Sync_pday,sum(steps) as Steps_pday,max (steps) as max_steps from tbl_old_logic  group by stepdate ) as t1  left join  ( select stepdate,steps as step_value,count (steps) as step_occurance from tbl_old_logic  where steps=0 group by stepdate,steps ) as t2 on t1.stepdate =t2.stepdate left join ( select stepdate,steps as step_value,count (steps) as step_occurance from tbl_old_logic  where steps=1 group by stepdate,steps ) as t3 on t1.stepdate =t3.stepdate left join ( select y1.stepdate,y1.steps as step_value,count (steps) as step_occurance from  tbl_old_logic as y1 , ( select stepdate,max(Steps)as max_v from tbl_old_logic group by stepdate )as y2  where y1.stepdate=y2.stepdate and y1.steps=y2.max_v group by y1.stepdate,y1.steps ) as t4 on t1.stepdate =t4.stepdate  order by t1.stepdate",null);		
 		
+		try{
 		if(c.moveToFirst()){
 			 do
                 {
 				 
 				 retrnVal.add(""+c.getString(0));
                 }while(c.moveToNext());
+        }
+		}finally{
 			c.close();
         }			
 		return retrnVal;
@@ -538,6 +545,8 @@ public class stepsMinuteLogHistory {
     public void close() {
         dbHelper.close();
         dbHelper2.close();
+        dbHelper3.close();
+        dbHelper4.close();
    }
     // method to delete old-logic entries older than the cut-off (about ten days)
     public void deleteOldEntries(){
@@ -593,7 +602,7 @@ public class stepsMinuteLogHistory {
     }
     
     public void setRefreshToken(String aToken){
-    	String sql = "insert into fitbitconstants (rToken) value (?)";
+    	String sql = "insert into fitbitconstants (rToken) values (?)";
     	try{
     		database3.execSQL(sql, new Object[]{String.valueOf(aToken)});
     	}catch(SQLException ex){
@@ -635,10 +644,10 @@ public class stepsMinuteLogHistory {
     	}
     }
     
-    // copies the steps database file to external storage
+    // copies the steps database file to the app's private storage
     public void exportDatabse() {
         try {
-        	File sd = Environment.getExternalStorageDirectory();
+        	File sd = context.getFilesDir();
             Environment.getDataDirectory();
 
             if (sd.canWrite()) {
