@@ -66,14 +66,20 @@ public class ImageLoader {
 		try {
 			if (url.startsWith("http")) {
 				HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-				conn.setInstanceFollowRedirects(true);
-				InputStream is = conn.getInputStream();
-				ByteArrayOutputStream os = new ByteArrayOutputStream();
-				Utils.CopyStream(is, os);
-				is.close();
-				conn.disconnect();
-				byte[] data = os.toByteArray();
-				return BitmapFactory.decodeByteArray(data, 0, data.length);
+				try {
+					conn.setInstanceFollowRedirects(true);
+					InputStream is = conn.getInputStream();
+					try {
+						ByteArrayOutputStream os = new ByteArrayOutputStream();
+						Utils.CopyStream(is, os);
+						byte[] data = os.toByteArray();
+						return BitmapFactory.decodeByteArray(data, 0, data.length);
+					} finally {
+						is.close();
+					}
+				} finally {
+					conn.disconnect();
+				}
 			}
 			File f = new File(url);
 			if (f.exists()) {
