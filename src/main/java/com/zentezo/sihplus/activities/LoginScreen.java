@@ -439,13 +439,16 @@ public class LoginScreen extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The static task and the timer are cancelled so the periodic work stops with this
+        // The static task and the timers are cancelled so the periodic work stops with this
         // activity.
         if (null != myTimerTask) {
             myTimerTask.cancel();
         }
         if (null != timer) {
             timer.cancel();
+        }
+        if (null != timerDeleteRecord) {
+            timerDeleteRecord.cancel();
         }
     }
 
@@ -473,16 +476,18 @@ public class LoginScreen extends Activity {
 
 @Override
 public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-    switch (READ_REQUEST_CODE) {
+    switch (requestCode) {
         case READ_REQUEST_CODE: {
 
 
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Log.d(TAG, "onRequestPermissionsResult: background.start();");
-            } else {
+            } else if (grantResults.length > 0) {
                 Toast.makeText(this, "You need to grant the permissions to run this app", Toast.LENGTH_SHORT).show();
-                // ask again until the permission is granted
-                makeRequest();
+                // ask again unless the user chose not to be asked again
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
+                    makeRequest();
+                }
             }
         }
     }
@@ -701,12 +706,20 @@ public void onRequestPermissionsResult(int requestCode, String permissions[], in
                             if (!userdetails.getregistrationType().equalsIgnoreCase("QuickSignUp")) {
                                 // The timer first runs after 5,000 ms, then every 10,800,000 ms,
                                 // which is 3 hours.
+                                if (null != myTimerTask) {
+                                    myTimerTask.cancel();
+                                }
+                                myTimerTask = new MyTimerTask();
                                 timer.schedule(myTimerTask, 5000L, 10800000L);
                                 tvFailed.setVisibility(View.GONE);
 
                             }
                             // This path schedules a single run after 24 hours, unlike the
                             // repeating schedule in onCreate.
+                            if (null != timertaskToDeleteLast14DaysData) {
+                                timertaskToDeleteLast14DaysData.cancel();
+                            }
+                            timertaskToDeleteLast14DaysData = new DeleteUserRecord();
                             timerDeleteRecord.schedule(timertaskToDeleteLast14DaysData, 86400000L);
 
 						} else if (userdetails.getResponsecode() == 1) {
@@ -722,11 +735,11 @@ public void onRequestPermissionsResult(int requestCode, String permissions[], in
 
                             // The service's error text is compared against exact phrases, ignoring
                             // case only.
-                            if (userdetails.getErrorMsg().equalsIgnoreCase("Invalid Username/Password")) {
+                            if ("Invalid Username/Password".equalsIgnoreCase(userdetails.getErrorMsg())) {
                                 Log.v("Login Failed", "Login Failed");
                                 tvFailed.setVisibility(View.VISIBLE);
                                 tvFailed.setText(getResources().getString(R.string.login_screen_error_msg));
-                            } else if (userdetails.getErrorMsg().equalsIgnoreCase("EmailAuthenticationNotYetDone.")) {
+                            } else if ("EmailAuthenticationNotYetDone.".equalsIgnoreCase(userdetails.getErrorMsg())) {
                                 tvFailed.setVisibility(View.VISIBLE);
                                 tvFailed.setText(getResources().getString(R.string.registration_error_on_login));
                             } else if (userdetails.getErrorMsg() != null) {
