@@ -154,6 +154,7 @@ public class QuickAction extends PopupWindows implements PopupWindow.OnDismissLi
 			text.setVisibility(View.GONE); }
 
 		// Captured when the item is added, not when it is clicked.
+		mChildPos = mActionItemList.size() - 1;
 		final int pos = mChildPos;
 		final int actionId = action.getActionId();
 
@@ -178,6 +179,7 @@ public class QuickAction extends PopupWindows implements PopupWindow.OnDismissLi
 						if(mFlag){
 							// expand: replace "More" with "Less" and append the remaining items
 							mTrack.removeViewAt(index);
+							mActionItemList.remove(index);
 
 							// The new "Less" view goes at the end of mTrack, so the toggle should
 							// be the last visible item.
