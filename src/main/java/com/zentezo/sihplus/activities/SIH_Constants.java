@@ -452,9 +452,9 @@ public class SIH_Constants extends Application
                 objList.add(myDetails);
 
             }
-            new DatabaseHelperClass(context, "sihuserdatabase.db",
-                    null, 3, "steps_raw").close();
+            cursor.close();
         }
+        db.close();
 
         return objList;
 
