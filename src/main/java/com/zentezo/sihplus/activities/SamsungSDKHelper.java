@@ -240,12 +240,14 @@ public class SamsungSDKHelper
     }
 
     /**
-     * count must parse as an int, since Integer.parseInt throws NumberFormatException otherwise.
+     * count must be empty or parse as an int, since Integer.parseInt throws NumberFormatException
+     * otherwise. An empty count returns without any side effect.
      * Side effects are the samsungSteps field, three SIH_Constants statics, one database row and a
      * dashboard update.
      */
     private void updateStepCountView(String count)
     {
+        if (count.isEmpty()) return;
         int samsung = Integer.parseInt(count);
         samsungSteps = samsung;
         Log.d(TAG,"samsung steps is in helper: "+count);
