@@ -136,7 +136,7 @@ public class SignUpScreen extends Activity implements TextWatcher
 				if(stepsRecoveryReceiver.isWiFiAvailable(SignUpScreen.this))
 				{
 	
-					String emailPattern = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
+					String emailPattern = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$";
 	
 					Pattern pattern = Pattern.compile(emailPattern);
 					Matcher matcher = pattern.matcher(strEmail);
