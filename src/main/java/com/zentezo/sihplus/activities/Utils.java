@@ -15,6 +15,6 @@ public class Utils {
     			os.write(buffer, 0, bytesRead);
     		}
         }
-        catch(Exception ex){}
+        catch(Exception ex){ throw new RuntimeException(ex); }
     }
 }
