@@ -267,7 +267,10 @@ public class DashboardJobsTest {
 
 		fire(midnight);
 		assertEquals(0, todaysSteps(app));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+		// the restart 20 s later is an alarm of its own, so it does not hang on the finished broadcast
+		ScheduledAlarm restart = alarm(app, "com.zentezo.sihplus.activities.RESTART_SIH");
+		assertTrue(restart.triggerAtTime > System.currentTimeMillis() + 19000);
+		fire(restart);
 		assertEquals(Pedometerservice.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 		service.onDestroy();

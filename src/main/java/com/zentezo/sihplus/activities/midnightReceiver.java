@@ -7,7 +7,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.CountDownTimer;
 import android.util.Log;
 
 import com.zentezo.pedometerservice.Pedometerservice;
@@ -25,12 +24,17 @@ public class midnightReceiver extends BroadcastReceiver {
 	SharedPreferences sharedPreferences;
 	String currentdate;
 	boolean stepfaultflag = false;
+	private static final String RESTART_ACTION = "com.zentezo.sihplus.activities.RESTART_SIH";
 	
 	// this is the midnight alarm implementation
 	// it resets today's steps and restarts SIH after 20 seconds
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		mcontext = context;
+		if (RESTART_ACTION.equals(intent.getAction())) {
+			restartSIH();
+			return;
+		}
 		LogFile.printlogDebug("DEV LOG", "midnight alarm receiver launched");
 	
 		// reset steps data
@@ -48,16 +52,11 @@ public class midnightReceiver extends BroadcastReceiver {
 			edit.commit();
 		}
 		
-		new CountDownTimer(20000, 1000) {
-
-			     public void onTick(long millisUntilFinished) {
-			         Log.d("DEV LOG", "remaining" + millisUntilFinished / 1000);
-			     }
-
-			     public void onFinish() {
-							restartSIH();
-			     }
-			  }.start();
+		Intent restart = new Intent(mcontext, midnightReceiver.class);
+		restart.setAction(RESTART_ACTION);
+		PendingIntent restartIntent = PendingIntent.getBroadcast(mcontext, 0, restart, PendingIntent.FLAG_UPDATE_CURRENT);
+		AlarmManager restartAm = (AlarmManager)mcontext.getSystemService(Context.ALARM_SERVICE);
+		restartAm.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 20000, restartIntent);
 		
 	}
 	public void restartSIH(){
