@@ -76,6 +76,7 @@ public class writeRecovery{
 				 if(i == 2){
 					 String WSRequest = line;
 					 Log.d("DEV LOG", "WS REQUEST IS: " +WSRequest);
+					 br.close();
 					 return WSRequest;
 				}
 				 i++;	
