@@ -37,6 +37,7 @@ public class AutoSyncServiceOnWifi  extends Service
     	// Any exception stops the service, but the default start result is still returned.
     	try{
 			autoSyncobject.syncWeightHistory();
+			this.stopSelf();
 		}catch(Exception e){ e.printStackTrace(); this.stopSelf();}
     	return super.onStartCommand(intent, flags, startId);
     }
