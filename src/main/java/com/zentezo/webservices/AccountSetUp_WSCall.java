@@ -52,37 +52,37 @@ public class AccountSetUp_WSCall {
 		}
 		
 		
-		// Element names and order follow the service's data contract, and values are inserted as
-		// they are.
+		// Element names and order follow the service's data contract, and profile values are
+		// escaped for XML before insertion.
 		StringBuffer xmlRequest = new StringBuffer();
 		xmlRequest.append("<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:tem=\"http://tempuri.org/\" xmlns:asp=\"http://schemas.datacontract.org/2004/07/Aspire._1001Steps.Presentation.MobileServices.DataContracts.R1_1\">");
 		xmlRequest.append("<soapenv:Header/>");
 		xmlRequest.append("<soapenv:Body>");
 		xmlRequest.append("<tem:RegisterMember_R1_1>");
 		xmlRequest.append("<tem:mobilemember>");
-		xmlRequest.append("<asp:QatarId>"+profileObj.getQatarid()+"</asp:QatarId>");
-		xmlRequest.append("<asp:RegistrationType>"+profileObj.getregistrationType()+"</asp:RegistrationType>");
+		xmlRequest.append("<asp:QatarId>"+escapeXml(profileObj.getQatarid())+"</asp:QatarId>");
+		xmlRequest.append("<asp:RegistrationType>"+escapeXml(profileObj.getregistrationType())+"</asp:RegistrationType>");
 		
-		xmlRequest.append("<asp:activitylevel>"+profileObj.getActivitylevel()+"</asp:activitylevel>");
-		xmlRequest.append("<asp:age>"+profileObj.getAge()+"</asp:age>");
-		xmlRequest.append("<asp:birthdate>"+profileObj.getBirthdate()+"</asp:birthdate>");
-		xmlRequest.append("<asp:displayname>"+profileObj.getDisplayname()+"</asp:displayname>");
-		xmlRequest.append("<asp:framesize>"+profileObj.getFramesize()+"</asp:framesize>");
-		xmlRequest.append("<asp:fullname>"+profileObj.getFullname()+"</asp:fullname>");
-		xmlRequest.append("<asp:gender>"+profileObj.getGender()+"</asp:gender>");
-		xmlRequest.append("<asp:height>"+profileObj.getHeight()+"</asp:height>");
-		xmlRequest.append("<asp:targetWeight>"+profileObj.getTargetWeight()+"</asp:targetWeight>");
-		xmlRequest.append("<asp:language>"+profileObj.getLanguage()+"</asp:language>");
+		xmlRequest.append("<asp:activitylevel>"+escapeXml(profileObj.getActivitylevel())+"</asp:activitylevel>");
+		xmlRequest.append("<asp:age>"+escapeXml(profileObj.getAge())+"</asp:age>");
+		xmlRequest.append("<asp:birthdate>"+escapeXml(profileObj.getBirthdate())+"</asp:birthdate>");
+		xmlRequest.append("<asp:displayname>"+escapeXml(profileObj.getDisplayname())+"</asp:displayname>");
+		xmlRequest.append("<asp:framesize>"+escapeXml(profileObj.getFramesize())+"</asp:framesize>");
+		xmlRequest.append("<asp:fullname>"+escapeXml(profileObj.getFullname())+"</asp:fullname>");
+		xmlRequest.append("<asp:gender>"+escapeXml(profileObj.getGender())+"</asp:gender>");
+		xmlRequest.append("<asp:height>"+escapeXml(profileObj.getHeight())+"</asp:height>");
+		xmlRequest.append("<asp:targetWeight>"+escapeXml(profileObj.getTargetWeight())+"</asp:targetWeight>");
+		xmlRequest.append("<asp:language>"+escapeXml(profileObj.getLanguage())+"</asp:language>");
 		xmlRequest.append("<asp:membershipnumber>"+SIH_Constants.strMemberShipNumber+"</asp:membershipnumber>");
-		xmlRequest.append("<asp:mobileNumber>"+profileObj.getMobilenumber()+"</asp:mobileNumber>");
-		xmlRequest.append("<asp:nationalityid>"+profileObj.getNationalityid()+"</asp:nationalityid>");
-		xmlRequest.append("<asp:pedometerPreference>"+profileObj.getPedometerpreference()+"</asp:pedometerPreference>");
+		xmlRequest.append("<asp:mobileNumber>"+escapeXml(profileObj.getMobilenumber())+"</asp:mobileNumber>");
+		xmlRequest.append("<asp:nationalityid>"+escapeXml(profileObj.getNationalityid())+"</asp:nationalityid>");
+		xmlRequest.append("<asp:pedometerPreference>"+escapeXml(profileObj.getPedometerpreference())+"</asp:pedometerPreference>");
 		// Photo and residence country are fixed values, not taken from the profile.
 		xmlRequest.append("<asp:photo>sih</asp:photo>");
-		xmlRequest.append("<asp:registrationCode>"+profileObj.getRegistrationCode()+"</asp:registrationCode>");
+		xmlRequest.append("<asp:registrationCode>"+escapeXml(profileObj.getRegistrationCode())+"</asp:registrationCode>");
 		xmlRequest.append("<asp:residenceCountryid>155</asp:residenceCountryid>");
-		xmlRequest.append("<asp:title>"+profileObj.getTitle()+"</asp:title>");
-		xmlRequest.append("<asp:weight>"+profileObj.getWeight()+"</asp:weight>");
+		xmlRequest.append("<asp:title>"+escapeXml(profileObj.getTitle())+"</asp:title>");
+		xmlRequest.append("<asp:weight>"+escapeXml(profileObj.getWeight())+"</asp:weight>");
 		xmlRequest.append("<asp:modelName>"+SIH_Constants.Model_ID+"</asp:modelName>");
 		xmlRequest.append("<asp:deviceId>"+SIH_Constants.SERIAL_NUMBER+"</asp:deviceId>");
 		xmlRequest.append("<asp:photoBase64String>"+s+"</asp:photoBase64String>");
@@ -92,8 +92,8 @@ public class AccountSetUp_WSCall {
 		String strSec = ""+calendar.get(Calendar.SECOND);
 		xmlRequest.append("<asp:fileName>sihuser"+SIH_Constants.strMemberShipNumber+strSec+".jpg"+"</asp:fileName>");
 		xmlRequest.append("<asp:byteArray></asp:byteArray>");
-		xmlRequest.append("<asp:notifybyemail>"+profileObj.getNotifybyemail()+"</asp:notifybyemail>");
-		xmlRequest.append("<asp:notifybysms>"+profileObj.getNotifybysms()+"</asp:notifybysms>");
+		xmlRequest.append("<asp:notifybyemail>"+escapeXml(profileObj.getNotifybyemail())+"</asp:notifybyemail>");
+		xmlRequest.append("<asp:notifybysms>"+escapeXml(profileObj.getNotifybysms())+"</asp:notifybysms>");
 		
 		xmlRequest.append("</tem:mobilemember>");
 		xmlRequest.append("</tem:RegisterMember_R1_1>");
@@ -106,6 +106,7 @@ public class AccountSetUp_WSCall {
 		HttpResponse httpResponse;
 
 		HttpPost request = new HttpPost(SIH_Constants.Webservice_URL);
+		HttpClient httpclient = new DefaultHttpClient();
 		
 		try {
 			// The body is UTF-8 with type text/xml. The SOAPAction header selects the operation on
@@ -117,8 +118,6 @@ public class AccountSetUp_WSCall {
 			
 			request.setHeader("Accept", "text/xml");
 			request.setEntity(se);
-			
-			HttpClient httpclient = new DefaultHttpClient();
 			
 			httpResponse = httpclient.execute(request);
 									
@@ -142,6 +141,8 @@ public class AccountSetUp_WSCall {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		// Returns null when encoding, protocol or I/O fails. Runtime exceptions are not caught and
 		// reach the caller.
@@ -154,6 +155,10 @@ public class AccountSetUp_WSCall {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
 		Date dt = new Date() ;
 		return dateFormat.format(dt);
+	}
+	private static String escapeXml(Object value) {
+		String text = String.valueOf(value);
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 	/**
 	 * A null argument throws from the StringReader constructor. On a parse error, the partly
@@ -186,13 +191,13 @@ public class AccountSetUp_WSCall {
 						
 						break;
 					case XmlPullParser.START_TAG:
-						
+						s = "";
 						if(name.equalsIgnoreCase("RegisterMemberResult")){
 						
 						}
 						break;
-					// Each text event overwrites s, including whitespace between tags. An END_TAG
-					// takes the last text seen before it, so an empty element takes earlier text.
+					// Each text event overwrites s, including whitespace between tags. A START_TAG
+					// clears s, so an empty element ends with an empty value.
 					case XmlPullParser.TEXT:
 						s = xpp.getText();
 						Log.i("AccountSetUp_WSCall","RegisterMemberResult==>"+s);
