@@ -62,6 +62,7 @@ public class Activity_WSCall {
 			// A fresh item and intensity list are created for each successful response.
 			activityItemObj = new ActivityItems();
 			activityIntesityArray = new ArrayList<ActivityIntensityOnline>();
+			activityIntensityObj = new ActivityIntensityOnline();
 			signInObj.ResponseMessage="Success";
 			signInObj.responseCode=strValue;
 				bodyIn = (SoapObject) soap.getProperty(0);
@@ -489,7 +490,7 @@ public static SoapObject getActivtyHistoryWSCall(String strDateFil) {
    			if(parentAttribute.equals("ActivityIntensity")){
 				
    				// counter is reset per response by the caller. The first ActivityIntensity node
-   				// therefore writes into whatever object activityIntensityObj already holds.
+   				// therefore writes into the object the caller created for this response.
    				if(counter>0){
    					
    					activityIntensityObj =new ActivityIntensityOnline(); 
