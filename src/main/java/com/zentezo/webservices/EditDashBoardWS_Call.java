@@ -27,7 +27,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  */
 public class EditDashBoardWS_Call {
 	/**
-	 * Static and shared by all calls. It is not reset before a request.
+	 * Static and shared by all calls. It is reset before each request.
 	 */
 	static String responseBody;
 
@@ -78,6 +78,7 @@ public class EditDashBoardWS_Call {
 		HttpEntity entity = null;
 		HttpResponse httpResponse = null;
 		HttpClient httpClient;
+		responseBody = null;
 		try {
 
 			StringEntity se = new StringEntity(log, HTTP.UTF_8);
@@ -115,8 +116,7 @@ public class EditDashBoardWS_Call {
 			e.printStackTrace();
 		}
 
-		// After a failure this is the body left by an earlier call, or null if no call has
-		// completed.
+		// After a failure this is null.
 		return responseBody;
 	}
 
