@@ -65,9 +65,9 @@ public class FoodLog_WS_DataSync {
 						String strName = info.getName();
 						
 
-						// A missing value makes toString() throw. The catch prints the message and
-						// stops this level, while entries already added stay in the list.
-						String value = val.toString();
+						// A missing value falls back to the placeholder below, so the remaining
+						// entries at this level are still read.
+						String value = val != null ? val.toString() : null;
 
 						if (value == null) {
 							value = "dana";
@@ -254,6 +254,10 @@ public class FoodLog_WS_DataSync {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 
 		// Returns the raw reply body, or null when any HTTP step failed, because those exceptions
@@ -294,15 +298,15 @@ public class FoodLog_WS_DataSync {
 	}
 
 	/**
-	 * Returns the text of the last TEXT event in the document, which can be whitespace between
-	 * tags. The tag checks do not change it. On a parse error, it returns the text seen so far, or
-	 * null.
+	 * Returns the text inside the RegisterMemberResult element. On a parse error, it returns the
+	 * text seen so far, or null.
 	 */
 	public static String parseResponseFromAccountSetup(String xmldata) {
 
 		String tag = null;
 		String text = null;
 		String mResponsecode = null;
+		boolean inResult = false;
 		XmlPullParserFactory factory;
 		try {
 
@@ -322,13 +326,15 @@ public class FoodLog_WS_DataSync {
 					case XmlPullParser.START_TAG:
 
 						if (tag.equalsIgnoreCase("RegisterMemberResult")) {
-
+							inResult = true;
 						}
 
 						break;
 					case XmlPullParser.TEXT:
 						text = xpp.getText();
-						mResponsecode = text;
+						if (inResult) {
+							mResponsecode = text;
+						}
 
 						System.out.println("RegisterMemberResult==>"
 								+ mResponsecode);
@@ -337,7 +343,7 @@ public class FoodLog_WS_DataSync {
 					case XmlPullParser.END_TAG:
 
 						if (tag.equalsIgnoreCase("RegisterMemberResult")) {
-
+							inResult = false;
 						}
 						break;
 					}
