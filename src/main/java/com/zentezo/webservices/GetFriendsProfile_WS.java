@@ -224,7 +224,7 @@ public class GetFriendsProfile_WS {
 
 				} else if (strName.toLowerCase().equalsIgnoreCase(
 						"Monitoring")) {
-					pRecord.monitoring = false;
+					pRecord.monitoring = Boolean.parseBoolean(val.toString().trim());
 					System.out.println("Strname  :: "+val.toString());
 
 				} else if (strName.toLowerCase().equalsIgnoreCase(
