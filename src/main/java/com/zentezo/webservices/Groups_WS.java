@@ -76,7 +76,7 @@ public class Groups_WS {
 					String value = retrieved.toString();
 
 					if (key.toLowerCase().equalsIgnoreCase("MembersAverageSteps")) {
-						friendsInstanc.MembersAverageSteps = "I";
+						friendsInstanc.MembersAverageSteps = value;
 					} else if (key.toLowerCase().equalsIgnoreCase("MembersCount")) {
 						friendsInstanc.MembersCount = value;
 					} else if (key.toLowerCase().equalsIgnoreCase("MembersTotalSteps")) {
