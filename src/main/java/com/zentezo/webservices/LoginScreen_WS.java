@@ -29,8 +29,8 @@ public class LoginScreen_WS {
 	static LoginUserData userDetails;
 	static File dbFileName;
 	/**
-	 * Each login call rebuilds this from its current contents. For package "com.x", the first call
-	 * gives "com.x/data/data/databases/sihuserdatabase.db".
+	 * Each login call sets this to the full path of "sihuserdatabase.db" in the app's database
+	 * directory.
 	 */
 	public static String DBPATH = "/data/data/databases/";
 
@@ -81,7 +81,7 @@ public class LoginScreen_WS {
 	public static SoapObject getLoginScreenWSCall(String UName,
 			String password, Activity activity) {
 
-		DBPATH = activity.getPackageName() + DBPATH + "sihuserdatabase.db";
+		DBPATH = activity.getDatabasePath("sihuserdatabase.db").getPath();
 		Log.e("getPackageName(0====>", "getPackageName---" + DBPATH);
 
 		dbFileName = new File(DBPATH);
