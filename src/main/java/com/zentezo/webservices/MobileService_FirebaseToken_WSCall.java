@@ -81,6 +81,7 @@ public class MobileService_FirebaseToken_WSCall {
 			String response = null;
 
 			httppost = new HttpPost(SIH_Constants.Webservice_URL);
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 
 				StringEntity entity = new StringEntity(log, "UTF-8");
@@ -91,7 +92,6 @@ public class MobileService_FirebaseToken_WSCall {
 
 				httppost.setHeader("Accept", "text/xml");
 				httppost.setEntity(entity);
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpResponse httpResponse = httpclient.execute(httppost);
 				System.out.println("$$httpResponse" + entity.toString());
 				System.out.println("$$httpResponse" + httppost.toString());
@@ -110,6 +110,8 @@ public class MobileService_FirebaseToken_WSCall {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			String responseCode = parseResponseFromStatistics(response);
