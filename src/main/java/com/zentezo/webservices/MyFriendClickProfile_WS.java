@@ -275,7 +275,7 @@ public class MyFriendClickProfile_WS {
 					} 
 					else if (strName.toLowerCase().equalsIgnoreCase(
 							"Id")) {
-						container.memberId ="32";
+						container.memberId = strValue;
 					}
 					else if (strName.toLowerCase().equalsIgnoreCase(
 							"WalkingStepBudgeAverageSteps")) {
@@ -301,7 +301,7 @@ public class MyFriendClickProfile_WS {
 					} else if (strName.toLowerCase()
 							.equalsIgnoreCase("distance")) {
 
-						container.memberDistance = "32";
+						container.memberDistance = strValue;
 					} else if (strName.toLowerCase().equalsIgnoreCase(
 							"distanceActual")) {
 
