@@ -38,8 +38,8 @@ public class RecommededRoutes_WS {
 	}
 
 	/**
-	 * Returns the SOAP body, or null when the call or the read fails. A transport error is only
-	 * logged, and the null body then fails at response.toString().
+	 * Returns the SOAP body, or null when the call or the read fails. A transport error is
+	 * logged with its cause and null is returned at once.
 	 */
 	public static SoapObject getRecommededRoutesWSCall()
 	{
@@ -68,7 +68,8 @@ public class RecommededRoutes_WS {
 			try {
 				androidHttpTransport.call(SOAP_ACTION, envelope);
 			} catch (Exception e) {
-				System.out.println("Webservice calling error ->" + e.toString());
+				Log.e("RecommededRoutes_WS", "Webservice calling error", e);
+				return null;
 			}
 
 			SoapObject response = (SoapObject) envelope.bodyIn;
