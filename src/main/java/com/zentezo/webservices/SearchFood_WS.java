@@ -164,6 +164,7 @@ public class SearchFood_WS {
 		SIH_Constants.totalCount = soapobject.getPropertyAsString("totalCount");
 		errorcode = parentVal.toString().trim();
 		if (errorcode.equalsIgnoreCase("0")) {
+			obj.ResponseMessage = "Success";
 			SIH_Constants.totalCount = soapobject
 					.getPropertyAsString("totalCount");
 			System.out.println("ff" + SIH_Constants.totalCount);
