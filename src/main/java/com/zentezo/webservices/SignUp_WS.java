@@ -94,7 +94,7 @@ public class SignUp_WS {
 										"http://tempuri.org/IMobileService/QuickSignUp", envelope);
 						
 			} catch (Exception e) {
-				System.out.println("Webservice calling error ->"+e.toString());
+				Log.e("SignUp_WS", "Webservice calling error", e);
 			}
 
 			SoapObject result = (SoapObject) envelope.bodyIn;
@@ -105,7 +105,7 @@ public class SignUp_WS {
 			System.out.println("authenticateLoginResult :: " + result.toString());
 			return result;
 		} catch (Exception e) {
-			System.out.println("Soap Method Error ->"+e.toString());
+			Log.e("SignUp_WS", "Soap Method Error", e);
 		}
 		return null;
 	}
