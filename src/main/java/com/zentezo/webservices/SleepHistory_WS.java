@@ -101,7 +101,8 @@ public class SleepHistory_WS {
 				result.getPropertyInfo(i, property);
 				Object PropertyValue = property.getValue();
 				String PropertyName = property.getName();
-				String PropertyValue_String = PropertyValue.toString();
+				String PropertyValue_String = PropertyValue == null ? ""
+						: PropertyValue.toString();
 
 				if (PropertyName.toLowerCase().equalsIgnoreCase("DB_Flag")) {
 					sleepHistoryDataObj.DB_Flag = "I";
