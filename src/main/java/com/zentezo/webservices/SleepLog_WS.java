@@ -27,6 +27,9 @@ public class SleepLog_WS {
 		
 		System.out.println("SleepLog_WS Screen : ParseSleepLogResponse");
 		
+		if (ManageSleepResult == null) {
+			return null;
+		}
 		XmlPullParserData xmlPulldataobj = new XmlPullParserData();
 
 		String text = null;
@@ -114,13 +117,14 @@ public class SleepLog_WS {
 		
 		HttpPost post = new HttpPost(SIH_Constants.Webservice_URL);
 		
+		responseBody = null;
+		HttpClient httpClient 	= new DefaultHttpClient();
 		try {
 			StringEntity se 	= new StringEntity(Prepayload,"UTF-8");
 			se.setContentType("text/xml");
 			post.addHeader("SOAPAction", "http://tempuri.org/IMobileService/ManageSleep");
 			post.setHeader("Accept", "text/xml");
 			post.setEntity(se);
-			HttpClient httpClient 	= new DefaultHttpClient();
 			HttpResponse httpResponse = httpClient.execute(post);
 			
 			System.out.println("httpResponse"+se.toString());
@@ -137,6 +141,8 @@ public class SleepLog_WS {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		
 		return responseBody;
@@ -169,13 +175,14 @@ public class SleepLog_WS {
 		
 		HttpPost post = new HttpPost(SIH_Constants.Webservice_URL);
 		
+		responseBody = null;
+		HttpClient httpClient 	= new DefaultHttpClient();
 		try {
 			StringEntity se 	= new StringEntity(Prepayload,"UTF-8");
 			se.setContentType("text/xml");
 			post.addHeader("SOAPAction", "http://tempuri.org/IMobileService/ManageSleep");
 			post.setHeader("Accept", "text/xml");
 			post.setEntity(se);
-			HttpClient httpClient 	= new DefaultHttpClient();
 			HttpResponse httpResponse = httpClient.execute(post);
 			
 			System.out.println("httpResponse"+se.toString());
@@ -192,6 +199,8 @@ public class SleepLog_WS {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		
 		return responseBody;
@@ -224,13 +233,14 @@ public class SleepLog_WS {
 		
 		HttpPost post = new HttpPost(SIH_Constants.Webservice_URL);
 		
+		responseBody = null;
+		HttpClient httpClient 	= new DefaultHttpClient();
 		try {
 			StringEntity se 	= new StringEntity(Prepayload,"UTF-8");
 			se.setContentType("text/xml");
 			post.addHeader("SOAPAction", "http://tempuri.org/IMobileService/ManageSleep");
 			post.setHeader("Accept", "text/xml");
 			post.setEntity(se);
-			HttpClient httpClient 	= new DefaultHttpClient();
 			HttpResponse httpResponse = httpClient.execute(post);
 			
 			System.out.println("httpResponse"+se.toString());
@@ -247,6 +257,8 @@ public class SleepLog_WS {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		
 		return responseBody;
