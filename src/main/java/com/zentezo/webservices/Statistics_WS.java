@@ -55,8 +55,8 @@ public class Statistics_WS {
     }
 
     /**
-     * Stores the ids in static fields and starts the task, then returns at once. The task reads
-     * memId and logicVer when it runs, so a second call before then changes what the first task
+     * Stores the ids in static fields and starts the task, then returns at once. The task is
+     * handed its own copy of the ids, so a later call does not change what an earlier task
      * sends. The result is only logged.
      */
     public static void getStatisticsWSCall(String mId, String logicVersion) {
@@ -65,8 +65,8 @@ public class Statistics_WS {
         logicVer = logicVersion;
         // sendStatsOperation is an inner (non-static) class, so it needs an enclosing instance.
         Statistics_WS stats_WS = new Statistics_WS();
-        // The "" argument is ignored by doInBackground.
-        stats_WS.new sendStatsOperation().execute("");
+        // doInBackground reads the member id and logic version from its arguments.
+        stats_WS.new sendStatsOperation().execute(mId, logicVersion);
     }
 
     /**
@@ -143,7 +143,7 @@ public class Statistics_WS {
             Date date = new Date();
             df.format(date);
 
-            String loginId = memId;
+            String loginId = arg0[0];
 
             String brand = Build.BRAND;
             String version = Build.VERSION.RELEASE;
@@ -173,7 +173,7 @@ public class Statistics_WS {
                     .append("</asp:OsRelease>");
             sb.append("<asp:PhoneBrand>").append(brand)
                     .append("</asp:PhoneBrand>");
-            sb.append("<asp:StepLogicVersion>").append(logicVer)
+            sb.append("<asp:StepLogicVersion>").append(arg0[1])
                     .append("</asp:StepLogicVersion>");
             sb.append("</tem:UserMobileInformation></tem:ManageUsersMobileInformation></soapenv:Body></soapenv:Envelope>");
 
@@ -184,6 +184,7 @@ public class Statistics_WS {
 
             HttpEntity httpEntity;
             HttpPost httpPost = new HttpPost(SIH_Constants.Webservice_URL);
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             try {
 
                 // The body is UTF-8; SOAPAction names the operation, which the service needs
@@ -195,8 +196,8 @@ public class Statistics_WS {
                 httpPost.setEntity(se);
 
                 // This call blocks, which is why it runs in doInBackground; a new client is
-                // created for each request.
-                HttpResponse httpResponse = new DefaultHttpClient()
+                // created for each request and shut down after it.
+                HttpResponse httpResponse = httpClient
                         .execute(httpPost);
 
                 System.out.println("httpResponse" + se.toString());
@@ -215,6 +216,8 @@ public class Statistics_WS {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
 
             String result;
