@@ -168,6 +168,7 @@ public class StepRecovery_WS {
 		String httpResponse = null;
 		HttpEntity httpEntity;
 		HttpPost httpPost = new HttpPost(SIH_Constants.Webservice_URL);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 
 			StringEntity se = new StringEntity(log, "UTF-8");
@@ -176,7 +177,7 @@ public class StepRecovery_WS {
 			httpPost.setHeader("Accept", "text/xml");
 			httpPost.setEntity(se);
 
-			HttpResponse httpRes = new DefaultHttpClient().execute(httpPost);
+			HttpResponse httpRes = httpClient.execute(httpPost);
 			System.out.println("httpResponse" + se.toString());
 			System.out.println("httpResponse" + httpPost.toString());
 			System.out
@@ -196,6 +197,8 @@ public class StepRecovery_WS {
 		} catch (IOException e) {
 
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		if (httpResponse != null) {
