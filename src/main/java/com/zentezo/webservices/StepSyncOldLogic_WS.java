@@ -141,6 +141,7 @@ public class StepSyncOldLogic_WS
         String httpResponse = null;
         HttpEntity httpEntity;
         HttpPost httpPost = new HttpPost(SIH_Constants.Webservice_URL);
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
 
             StringEntity se = new StringEntity(requestString, "UTF-8");
@@ -148,7 +149,7 @@ public class StepSyncOldLogic_WS
             httpPost.addHeader("SOAPAction", SOAP_ACTION_REG_USER);
             httpPost.setHeader("Accept", "text/xml");
             httpPost.setEntity(se);
-            HttpResponse httpRes = new DefaultHttpClient().execute(httpPost);
+            HttpResponse httpRes = httpClient.execute(httpPost);
             System.out.println("httpResponse" + se.toString());
             System.out.println("httpResponse" + httpPost.toString());
             // getFirstHeader returns null when the reply has no such header, so this may print
@@ -168,6 +169,8 @@ public class StepSyncOldLogic_WS
         } catch (IOException e) {
 
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         // The body may be an error reply; nothing here checks its content.
         return httpResponse;
