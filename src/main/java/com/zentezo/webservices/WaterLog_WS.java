@@ -36,6 +36,9 @@ public class WaterLog_WS {
 	public static String ParseWaterLogResponse(String result) {
 		System.out.println("WaterLog_WS Screen : ParseWaterLogResponse");
 		
+		if (result == null) {
+			return null;
+		}
 		XmlPullParserFactory factory;
 		XmlPullParser xpp;
 		String text = null;
@@ -94,6 +97,7 @@ public class WaterLog_WS {
 	 */
 	public static String getWaterLogDeleteWSCall(String servingQuantity,String 
 			date,String dbFlag,String activityId) {
+		responseBody = null;
 
 		StringBuilder builder = new StringBuilder();
 		builder.append("<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:tem=\"http://tempuri.org/\"><soapenv:Header/><soapenv:Body><tem:ManageWater>");
@@ -127,8 +131,8 @@ public class WaterLog_WS {
 					+ response.getFirstHeader("ManageWaterResult"));
 			System.out.println("httpResponse" + response.toString());
 
-			// responseBody is static: if a caught exception skips this line, the method returns
-			// the previous call's body, or null if no call has set it.
+			// responseBody is static and cleared on entry: if a caught exception skips this
+			// line, the method returns null.
 			responseBody = EntityUtils
 					.toString(response.getEntity());
 
@@ -149,6 +153,7 @@ public class WaterLog_WS {
 	 */
 	public static String getWaterLogWSCall(String servingQuantity,
 			String date, String dbFlag, String activityId, String type) {
+		responseBody = null;
 
 		StringBuilder builder = new StringBuilder();
 		builder.append("<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:tem=\"http://tempuri.org/\"><soapenv:Header/><soapenv:Body><tem:ManageWater>");
