@@ -57,6 +57,9 @@ public class WeightLog_WS  {
 	public static String ParseWeightLogResponse(String result) {
 		System.out.println("WeightLog_WS Screen : ParseWeightLogResponse"+result);
 		
+		if (result == null) {
+			return null;
+		}
 		XmlPullParserFactory factory;
 		XmlPullParser xpp;
 		String text = null;
@@ -175,6 +178,8 @@ public class WeightLog_WS  {
 		String log = builder.toString();
 		System.out.println("log" + log);
 		HttpPost httppost = new HttpPost(SIH_Constants.Webservice_URL);
+		responseBody = null;
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
 			StringEntity se = new StringEntity(log, "UTF-8");
 			se.setContentType("text/xml");
@@ -183,7 +188,6 @@ public class WeightLog_WS  {
 			httppost.setHeader("Accept", "text/xml");
 			httppost.setEntity(se);
 
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpResponse response = httpClient.execute(httppost);
 			System.out.println("httpResponse" + se.toString());
 			System.out.println("httpResponse" + httppost.toString());
@@ -191,8 +195,8 @@ public class WeightLog_WS  {
 					+ response.getFirstHeader("ManageWeightResult"));
 			System.out.println("httpResponse" + response.toString());
 
-			// responseBody is static: after a caught exception, the previous call's body is
-			// returned.
+			// responseBody is static and is cleared before each request, so after a caught
+			// exception null is returned.
 			responseBody = EntityUtils
 					.toString(response.getEntity());
 
@@ -204,6 +208,8 @@ public class WeightLog_WS  {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return responseBody;
 	}
@@ -214,6 +220,7 @@ public class WeightLog_WS  {
 			String date,String activityId) {
 
 		System.out.println("WeightLog_WS Screen : getWeightLogWSCall");
+		responseBody = null;
 		
 		StringBuilder builder = new StringBuilder();
 		builder.append("<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:tem=\"http://tempuri.org/\" xmlns:asp=\"http://schemas.datacontract.org/2004/07/Aspire._1001Steps.Presentation.MobileServices.DataContracts\"><soapenv:Header/><soapenv:Body><tem:ManageWeight><tem:weight>");
@@ -228,6 +235,7 @@ public class WeightLog_WS  {
 		String log = builder.toString();
 		System.out.println("log" + log);
 		HttpPost httppost = new HttpPost(SIH_Constants.Webservice_URL);
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
 			StringEntity se = new StringEntity(log, "UTF-8");
 			se.setContentType("text/xml");
@@ -236,7 +244,6 @@ public class WeightLog_WS  {
 			httppost.setHeader("Accept", "text/xml");
 			httppost.setEntity(se);
 
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpResponse response = httpClient.execute(httppost);
 			System.out.println("httpResponse" + se.toString());
 			System.out.println("httpResponse" + httppost.toString());
@@ -244,8 +251,8 @@ public class WeightLog_WS  {
 					+ response.getFirstHeader("ManageWeightResult"));
 			System.out.println("httpResponse" + response.toString());
 
-			// Shares the static responseBody with getWeightLogWSCall, so a failure here returns
-			// whichever body was stored last.
+			// Shares the static responseBody with getWeightLogWSCall; it is cleared at the start
+			// of this call, so a failure here returns null.
 			responseBody = EntityUtils
 					.toString(response.getEntity());
 
@@ -257,6 +264,8 @@ public class WeightLog_WS  {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return responseBody;
 	}
