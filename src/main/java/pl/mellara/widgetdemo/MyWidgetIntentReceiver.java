@@ -110,6 +110,11 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
 
 		// Set the new count
 		remoteViews.setTextViewText(R.id.log_water_count,getCount() + stringGlass);
+		remoteViews.setImageViewResource(R.id.time_counter, status ? R.drawable.stop : R.drawable.play);
+		if (clickCount > 0) {
+			remoteViews.setImageViewResource(R.id.widget_image, (clickCount % 2) == 0
+					? R.drawable.profile_pic_male_small : R.drawable.wordpress_icon);
+		}
 
 		// Register an onClickListener
 		remoteViews.setOnClickPendingIntent(R.id.image_log_water,
@@ -219,8 +224,7 @@ private int getPlayandStopImage(int viewId){
 	  */
 	 private CharSequence getCount() {
         stringGlass=" Glasses";
-        d1 = new Date();
-		waterTimeStamp = sdf.format(d1);
+		waterTimeStamp = sdf.format(new Date());
 		System.out.println("Water time Stamp----------------->" + waterTimeStamp);
 		glassCount++;
 		if (glassCount > 0) {
@@ -271,7 +275,7 @@ private int getPlayandStopImage(int viewId){
         System.out.print(diffSeconds + " seconds.");
 
         // Spans shorter than one minute are not written to the database.
-        if (diffMinutes >= 1) {
+        if (diff >= 60 * 1000) {
             TimeSlept = diffHours * 60 + diffMinutes;
             Log.v("TimeSlept==>",""+TimeSlept);
             dbObject = new LogSleepandWaterWidget(ctx);
