@@ -67,7 +67,8 @@ public class Utility {
 			e.printStackTrace();
 		}
 
-		strDateDisplay = sdf.format(dateDisplay);
+		if(dateDisplay!=null)
+			strDateDisplay = sdf.format(dateDisplay);
 		Log.e("Utility", "Date Display: "+strDateDisplay);
 
 		return strDateDisplay;
