@@ -61,7 +61,7 @@ public class ForgotPassword extends Activity {
 
 				if (stepsRecoveryReceiver.isWiFiAvailable(ForgotPassword.this)) {
 
-					String emailPattern = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
+					String emailPattern = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$";
 					Pattern pattern = Pattern.compile(emailPattern);
 					Matcher matcher = pattern.matcher(strEmail);
 
