@@ -914,6 +914,7 @@ public class MyFriendsClickProfile extends Fragment{
 							 Drawable drawable = Drawable.createFromStream(ims, null);
 							imFlag.setScaleType(ImageView.ScaleType.FIT_XY);
 							imFlag.setImageDrawable(drawable);
+							ims.close();
 							
 						} catch (IOException e) {
 							e.printStackTrace();
