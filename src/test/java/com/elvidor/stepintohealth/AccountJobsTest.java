@@ -187,6 +187,36 @@ public class AccountJobsTest {
 	}
 
 	@Test
+	public void quickSignUpTakesAnAddressWithAHyphenatedDomain() {
+		Flow.app();
+		Activity login = Flow.launch();
+		Flow.click(login, R.id.sign_up);
+		Activity signUp = Flow.follow(login);
+		Flow.type(signUp, R.id.user_name_signup, "hyphen6");
+		Flow.type(signUp, R.id.password_signup, "secret1");
+		Flow.type(signUp, R.id.email_signup, "hyphen6@my-mail.com");
+		Flow.click(signUp, R.id.quick_sign_up);
+		assertEquals(signUp.getString(R.string.quick_sign_up_thank_you),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+	}
+
+	@Test
+	public void accountSetUpSendsAFullNameWithAnAmpersand() {
+		Flow.app();
+		Activity setup = quickMemberAtSetUp("amp6");
+		fillStep1(current(setup));
+		Flow.type(current(setup), R.id.fullname_account, "Tom & Jerry");
+		Flow.click(current(setup), R.id.complete_account);
+		Activity step2 = current(setup);
+		fillStep2(step2);
+		Flow.click(step2, R.id.complete);
+		Activity main = Flow.follow(setup);
+		assertEquals(MainActivity.class, main.getClass());
+		assertEquals("Tom & Jerry", ProfileDetailsWS.ParseLoginScreenResponse(
+				ProfileDetailsWS.getProfileDetailsWSCall(SIH_Constants.strMemberShipNumber, main)).getFullname());
+	}
+
+	@Test
 	public void forgotPasswordAnswersAKnownAndAnUnknownAddress() {
 		Flow.app();
 		Flow.member("forgot6", "secret1");

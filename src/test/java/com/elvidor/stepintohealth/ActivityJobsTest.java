@@ -2,6 +2,7 @@ package com.elvidor.stepintohealth;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.ContentValues;
@@ -172,6 +173,26 @@ public class ActivityJobsTest {
 		assertFalse(Flow.text(Flow.screen(main).getView()).contains("Weight lifting"));
 		assertEquals(0, onServer(today()).size());
 		assertEquals(0, local("activity_name = 'Weight lifting'").size());
+
+		// an entry of ten hours or more keeps its hours on the edit screen
+		LogActivityOfflineMode ops = new LogActivityOfflineMode(main);
+		ops.open();
+		ActivityLogObject row = new ActivityLogObject();
+		row.activityId = "long1";
+		row.exerciseId = "303";
+		row.exerciseName = "Walking";
+		row.startTime = today() + "T00:10:00";
+		row.exerciseData = row.startTime;
+		row.duration = "10.30";
+		row.caloreisBrunt = "100";
+		row.deleteFlag = "I";
+		LogActivityOfflineMode.logingUserActivities(row);
+		ops.close();
+		Flow.click(Flow.actionBar(R.id.plus_customactionbar));
+		Flow.click(Flow.screen(main).getView().findViewById(R.id.cancel_commonsearch));
+		openRow(main, 0);
+		assertTrue(Flow.screen(main) instanceof ActivityUpdateFragment);
+		assertEquals("10:30:00", Flow.text(main, R.id.duration));
 	}
 
 	@Test
@@ -213,6 +234,19 @@ public class ActivityJobsTest {
 		Activity main = home("actchk1");
 		log(main, "Sports", "Ball games", "Football", 120, R.id.three_zero, false);
 		openLog(main, "Sports", "Racket sports", "Badminton");
+
+		// a confirmed date keeps the start time, so start 08:00 and end 08:30 give 30 minutes
+		Flow.click(main, R.id.start_end_time);
+		TimePickerDialog from = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		from.updateTime(8, 0);
+		from.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Flow.click(main, R.id.startimg_logsleep);
+		((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Flow.click(main, R.id.duration_picker);
+		TimePickerDialog to = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		to.updateTime(8, 30);
+		to.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals("00:30:00", Flow.text(main, R.id.duration));
 
 		// end before start
 		startAt(main, 60);

@@ -303,6 +303,20 @@ public class ContentSettingsJobsTest {
 		Flow.runStarted(NotificationService.class);
 		Robolectric.buildService(NotificationService.class).create().startCommand(0, 2).destroy();
 		assertEquals("3", Flow.value("sihplus_live.sqlite", "select count(*) from notifications"));
+		// the push body is what is stored and listed, and a text with an apostrophe twice is stored once
+		assertEquals("1", Flow.value("sihplus_live.sqlite", "select count(*) from notifications where notificationMessage = ?", "Walk with us on Friday"));
+		SIH_Constants.act = null;
+		try {
+			MyFirebaseMessagingService push = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+			Map<String, String> quoted = new HashMap<String, String>();
+			quoted.put("title", "Steps");
+			quoted.put("body", "Let's walk on Friday");
+			push.onMessageReceived(new RemoteMessage("server", quoted, null));
+			push.onMessageReceived(new RemoteMessage("server", quoted, null));
+		} finally {
+			SIH_Constants.act = act;
+		}
+		assertEquals("1", Flow.value("sihplus_live.sqlite", "select count(*) from notifications where notificationMessage = ?", "Let's walk on Friday"));
 	}
 
 	@Test

@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +45,7 @@ import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,6 +106,20 @@ public class DashboardJobsTest {
 		Flow.click(Flow.actionBar(R.id.edit_customactionbar));
 		assertTrue(Flow.text(Flow.screen(main).getView()).contains("/ 13000"));
 		assertEquals("13000", targetRow("steps"));
+
+		// a second change offline, on the row the first one left
+		Flow.click(Flow.actionBar(R.id.edit_customactionbar));
+		((EditText) Flow.screen(main).getView().findViewById(R.id.steps_edit_db)).setText("14000");
+		Flow.click(Flow.actionBar(R.id.edit_customactionbar));
+		assertTrue(Flow.text(Flow.screen(main).getView()).contains("/ 14000"));
+		assertEquals("14000", targetRow("steps"));
+
+		// a cleared field is refused: the screen stays and nothing is saved
+		Flow.click(Flow.actionBar(R.id.edit_customactionbar));
+		((EditText) Flow.screen(main).getView().findViewById(R.id.weight_edit_db)).setText("");
+		Flow.click(Flow.actionBar(R.id.edit_customactionbar));
+		assertTrue(Flow.screen(main) instanceof EditDashboard);
+		assertEquals("14000", targetRow("steps"));
 	}
 
 	@Test
@@ -151,7 +169,26 @@ public class DashboardJobsTest {
 		// the dashboard opened again still shows them
 		Flow.click(main, R.id.home_bottombar);
 		assertTrue(Flow.text(Flow.screen(main).getView()).contains(counted + " " + str(R.string.steps_str)));
+		// the stored steps stay in the app's own storage
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "backupname.db").exists());
+
+		// screen-on mode (Settings): each screen-off keeps the phone awake once, until the service ends
+		Flow.menu(main, R.string.settings_lable);
+		boolean screenOn = SIH_Constants.allowScreenOn;
+		if (!screenOn) {
+			Flow.click(Flow.screen(main).getView().findViewById(R.id.toggleButton2));
+		}
+		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		Flow.idle();
+		PowerManager.WakeLock first = ShadowPowerManager.getLatestWakeLock();
+		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		Flow.idle();
+		assertFalse(first.isHeld());
 		service.onDestroy();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+		if (!screenOn) {
+			Flow.click(Flow.screen(main).getView().findViewById(R.id.toggleButton2));
+		}
 	}
 
 	@Test

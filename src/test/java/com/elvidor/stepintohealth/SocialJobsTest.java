@@ -340,6 +340,15 @@ public class SocialJobsTest {
 		Flow.click(clickable(found, "pal8b"));
 		Flow.click(clickable(found, "pal8b"));
 		assertEquals("This Member Already Raised the Request.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		// the service out of reach: the failure is told as such, not as a raised request
+		String service = SIH_Constants.Webservice_URL;
+		SIH_Constants.Webservice_URL = "http://127.0.0.1:1/MobileService.svc";
+		try {
+			Flow.click(clickable(found, "pal8b"));
+		} finally {
+			SIH_Constants.Webservice_URL = service;
+		}
+		assertEquals(a.getString(R.string.error_msg_connection_failed), ShadowToast.getTextOfLatestToast());
 
 		otherPhone();
 		Activity b = Flow.login("pal8b", "pw8");

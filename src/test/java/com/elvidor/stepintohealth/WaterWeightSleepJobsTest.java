@@ -214,8 +214,17 @@ public class WaterWeightSleepJobsTest {
 		SIH_Constants.arrSleepHistoryData_Instanc.clear();
 		SleepHistory_WS.ParseSleepHistoryResponse(SleepHistory_WS.getSleepHistoryWSCall(daysAgo(2)));
 		assertEquals("450", SIH_Constants.arrSleepHistoryData_Instanc.get(0).sleepTime);
-	}
 
+		// editing it: the end-date picker closed without a choice keeps the next day
+		Flow.click(row(main, 0).findViewById(R.id.edit_sleephistory_list));
+		assertTrue(Flow.screen(main) instanceof SleepUpdateLog);
+		Flow.click(main, R.id.endimg_logsleep);
+		Flow.click(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+		Flow.type(main, R.id.end_logsleep, "06:45");
+		Flow.click(main, R.id.logit_sleeplog);
+		assertTrue(Flow.screen(main) instanceof SleepFragment);
+		assertEquals("Total sleep:   7h 45m", Flow.text(main, R.id.totalslept_sleephistory));
+	}
 	@Test
 	public void dayViewsOnWifiSendUpTheSleepAndWeightLoggedOffline() {
 		Activity main = login("daysync1", 20);
