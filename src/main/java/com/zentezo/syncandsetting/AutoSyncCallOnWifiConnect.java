@@ -695,6 +695,7 @@ public class getfoodSyncWSCall extends
 AsyncTask<Void, Void, SIHUserSessionObjectModel> {
 		FoodFragmentValues foodFrag;
 		String actvityID;
+		String syncedActivityId, syncedResponseCode;
 		
 		public getfoodSyncWSCall(
 				FoodFragmentValues icard) {
@@ -715,22 +716,30 @@ AsyncTask<Void, Void, SIHUserSessionObjectModel> {
 			this.actvityID = foodFrag.activityId;
 			
 			// The result is the session object returned by getSessionObjInstance, filled by
-			// parseResponseFromFoodHistory.
-			return parseResponseFromFoodHistory(soResponseString);
+			// parseResponseFromFoodHistory, or null when parsing fails. Its id and code are copied
+			// here, because later tasks refill the same object before onPostExecute runs.
+			synchronized (AutoSyncCallOnWifiConnect.this) {
+				SIHUserSessionObjectModel parsed = parseResponseFromFoodHistory(soResponseString);
+				if (parsed != null) {
+					syncedResponseCode = parsed.getFoodresponseCode();
+					syncedActivityId = parsed.getFoodactivityId();
+				}
+				return parsed;
+			}
 		}
 
 		@Override
 		protected void onPostExecute(SIHUserSessionObjectModel soapObjectLogin) {
 			if (soapObjectLogin != null) {
 				/** After a successful response, update the local record with the server activity id **/
-			if(Integer.parseInt(soapObjectLogin.getFoodresponseCode())==0){
+			if(Integer.parseInt(syncedResponseCode)==0){
 				Log.v("getFoodresponseCode()",
 						"getFoodresponseCode()");
 				Log.v("getFoodresponseCode()",
 						"getFoodresponseCode()"+foodHisObj);
 				if(foodHisObj!=null){
 				foodHisObj.open();
-				String activityId = soapObjectLogin.getFoodactivityId();
+				String activityId = syncedActivityId;
 				System.out.println("NewactivityId"+ activityId);
 				// With a success code but no id, the helper is opened and closed without changing
 				// the row.
@@ -962,18 +971,22 @@ AsyncTask<Void, Void, SIHUserSessionObjectModel> {
 
 			} catch (XmlPullParserException e) {
 				e.printStackTrace();
+				return null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return null;
 			}
 
 		} catch (XmlPullParserException e1) {
 			e1.printStackTrace();
+			return null;
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			return null;
 		}
 
-		// This object is returned even if parsing fails. Any field whose tag was not reached keeps
-		// the value it already had on the object.
+		// Returns null when parsing fails. Any field whose tag was not reached keeps the value it
+		// already had on the object.
 		return localSessionObj;
 	}
 
