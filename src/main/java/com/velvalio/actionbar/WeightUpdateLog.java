@@ -61,7 +61,7 @@ import pl.mellara.widgetdemo.Utility;
 /**
  * Edits one stored weight entry: weight and body fat are set by typing or by dragging two
  * horizontal scale images. Log it sends an update ("U") and Delete sends a delete ("D") to
- * WeightLog_WS, then returns to WeightFragment.
+ * WeightLog_WS, then returns to WeightFragment. A delete the server does not confirm stays here.
  */
 public class WeightUpdateLog extends Fragment {
 	private static final String LOGTAG = "WeightUpdate";
@@ -977,7 +977,11 @@ public class WeightUpdateLog extends Fragment {
 
 		if (strValue != null && strValue.trim().length() > 0) {
 
-			dblValue = Double.parseDouble(strValue);
+			try {
+				dblValue = Double.parseDouble(strValue);
+			} catch (NumberFormatException e) {
+				return;
+			}
 			mWidth = imgScale.getWidth();
 			mInnerWidth = rllyBox.getWidth();
 			int[] locationScale = new int[2];
@@ -1068,7 +1072,11 @@ public class WeightUpdateLog extends Fragment {
 
 		if (strValue != null && strValue.trim().length() > 0) {
 
-			dblValue = Double.parseDouble(strValue);
+			try {
+				dblValue = Double.parseDouble(strValue);
+			} catch (NumberFormatException e) {
+				return;
+			}
 			mWidth = imgFatScale.getWidth();
 			mInnerWidth = rllyBox.getWidth();
 			int[] locationScale = new int[2];
@@ -1206,17 +1214,14 @@ public class WeightUpdateLog extends Fragment {
 		} else {
 			dbOperation = "D";
 			
-			// The local row is removed before the server call starts. It is not restored if the
-			// call returns null.
-			weightHistoryObject.open();
-			weightHistoryObject.deleteSleepHistoryData(weightHistoryValues.activityId);
-			weightHistoryObject.close();	
+			// The local row is removed only once the server has deleted the entry.
 			new deleteWeightLogWSCall().execute();
 		}
 		
 	}
 	/**
-	 * Sends the stored entry with "D" and always returns to WeightFragment afterwards.
+	 * Sends the stored entry with "D". The local row is removed, the toast shown and
+	 * WeightFragment restored only when the server returns the entry's id.
 	 */
 	public class deleteWeightLogWSCall extends AsyncTask<Void, Void, String> {
 
@@ -1245,13 +1250,16 @@ public class WeightUpdateLog extends Fragment {
 			if (dialog.isShowing()) {
 				dialog.dismiss();
 			}
-			// The success toast appears only for a non-null response.
-			if (success != null) {
-				WeightLog_WS.ParseWeightLogResponse(success);
-			
-				Toast.makeText(getActivity(), "Deleted Successfully", Toast.LENGTH_LONG).show();
-				
-			} 
+			String deletedId = WeightLog_WS.ParseWeightLogResponse(success);
+			if (deletedId == null || deletedId.equalsIgnoreCase("0")) {
+				Toast.makeText(getActivity(), "Delete failed, please try again", Toast.LENGTH_LONG).show();
+				return;
+			}
+			weightHistoryObject.open();
+			weightHistoryObject.deleteSleepHistoryData(weightHistoryValues.activityId);
+			weightHistoryObject.close();
+
+			Toast.makeText(getActivity(), "Deleted Successfully", Toast.LENGTH_LONG).show();
 		
 			WeightFragment dailyReportBobj = new WeightFragment();
 
