@@ -46,7 +46,6 @@ public class GraphWebView extends Activity
 		int scale = 75 * (int) width;
 		Log.d("GraphWebView","loading URL in webview" + SIH_Constants.graphWebViewURL);
 		
-			dialog = new ProgressBar(GraphWebView.this);
 			dialog.setVisibility(View.VISIBLE);
 		graphWebView.getSettings().setDisplayZoomControls(true);
 		graphWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
