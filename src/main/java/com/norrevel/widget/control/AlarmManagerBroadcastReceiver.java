@@ -61,6 +61,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver
             String hrTime = Utility.getCurrentTime("hh:mm:ss a");
 
             remoteViews.setTextViewText(R.id.title,hrTime);
+            remoteViews.setImageViewResource(R.id.time_counter, R.drawable.stop);
             wl.release();
         }else{
 
