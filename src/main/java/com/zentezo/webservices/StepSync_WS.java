@@ -179,6 +179,7 @@ public class StepSync_WS {
 				SIH_Constants.Webservice_URL);
 
 		StringEntity stringEntity;
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
 			stringEntity = new StringEntity(soapMsg, "UTF-8");
 			// SOAP 1.1 over HTTP expects a text/xml body and a SOAPAction header naming the
@@ -188,8 +189,6 @@ public class StepSync_WS {
 					SOAP_ACTION_REG_USER);
 			httpPost.setHeader("Accept", "text/xml");
 			httpPost.setEntity(stringEntity);
-
-			HttpClient httpClient = new DefaultHttpClient();
 
 			HttpResponse httpResponse = httpClient.execute(httpPost);
 
@@ -210,6 +209,8 @@ public class StepSync_WS {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return responseString;
