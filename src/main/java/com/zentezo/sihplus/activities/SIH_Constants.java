@@ -95,20 +95,20 @@ public class SIH_Constants extends Application
      * as " key => value;", so {a=1} gives "Bundle{ a => 1; }Bundle". Entries follow the key set's
      * iteration order.
      */
-    public static String bundle2string(Bundle paramBundle)
+    public static String bundle2string(Bundle bundle)
     {
-        if (paramBundle == null)
+        if (bundle == null)
         {
             return null;
         }
-        String str2 = "Bundle{";
-        Iterator localIterator = paramBundle.keySet().iterator();
-        while (localIterator.hasNext())
+        String text = "Bundle{";
+        Iterator keys = bundle.keySet().iterator();
+        while (keys.hasNext())
         {
-            String str1 = (String) localIterator.next();
-            str2 = str2 + " " + str1 + " => " + paramBundle.get(str1) + ";";
+            String key = (String) keys.next();
+            text = text + " " + key + " => " + bundle.get(key) + ";";
         }
-        return str2 + " }Bundle";
+        return text + " }Bundle";
     }
 
     /**
