@@ -3,6 +3,7 @@ package com.zentezo.webservices;
 import com.zentezo.model.MyFriendClickProfileData;
 import com.zentezo.sihplus.activities.SIH_Constants;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -67,9 +68,7 @@ public class MyFriendClickProfile_WS {
 	public static SoapObject getFriendsClickProfileWSCall(String memberNumber,String datetime) {
 		System.out.println("MyFriendClickProfile_WS Screen : getFriendsClickProfileWSCall");
 		
-		// This holds the endpoint URL that HttpTransportSE posts to. The SOAP action is the
-		// literal passed to call().
-		String SOAP_ACTION = SIH_Constants.Webservice_URL;
+		String URL = SIH_Constants.Webservice_URL;
 
 		String NAMESPACE = SIH_Constants.Webservice_Namespace;
 		String METHOD_NAME = "GetMemberFriend";
@@ -85,13 +84,13 @@ public class MyFriendClickProfile_WS {
 
 			Request.addProperty("datetime",datetime);
 			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-					110);
+					SoapEnvelope.VER11);
 			envelope.dotNet = true;
 			envelope.setOutputSoapObject(Request);
 			System.out.println("MyFriendClickProfile_WS Req:" + Request.toString());
 
 			HttpTransportSE androidHttpTransport = new HttpTransportSE(
-					SOAP_ACTION);
+					URL);
 			try {
 				androidHttpTransport.call(
 						"http://tempuri.org/IMobileService/GetMemberFriend",

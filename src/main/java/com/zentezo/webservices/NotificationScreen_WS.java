@@ -6,6 +6,7 @@ import com.zentezo.model.NotificationData;
 import com.zentezo.sihplus.activities.MainActivity;
 import com.zentezo.sihplus.activities.SIH_Constants;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -52,7 +53,7 @@ public class NotificationScreen_WS {
 	public static SoapObject getNotificationWSCall() {
 		System.out.println("NotificationScreen_WS Screen : getNotificationWSCall");
 
-		String SOAP_ACTION = SIH_Constants.Webservice_URL;
+		String URL = SIH_Constants.Webservice_URL;
 
 		String NAMESPACE = SIH_Constants.Webservice_Namespace;
 		String METHOD_NAME = "GetMemberPriaseLogs_V2";
@@ -63,14 +64,14 @@ public class NotificationScreen_WS {
 			Request.addProperty("memberID", SIH_Constants.strMemberShipNumber);
 
 			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-					110);
+					SoapEnvelope.VER11);
 			envelope.dotNet = true;
 			envelope.setOutputSoapObject(Request);
 			System.out
 					.println("GetFriendsProfile_WS Req:" + Request.toString());
 
 			HttpTransportSE androidHttpTransport = new HttpTransportSE(
-					SOAP_ACTION);
+					URL);
 			try {
 				androidHttpTransport.call(
 						"http://tempuri.org/IMobileService/GetMemberPriaseLogs_V2",
