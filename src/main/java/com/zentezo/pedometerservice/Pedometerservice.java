@@ -61,7 +61,7 @@ public class Pedometerservice extends Service implements SensorEventListener {
     SharedPreferences sharedPreferences;
     PowerManager.WakeLock samplingWakeLock;
     Sensor countSensor;
-    Timer t;
+    Timer aerobicTimer;
     boolean samplingStopped;
     DashBoard ss;
     stepsMinuteLogHistory stepInsertObject;
@@ -227,16 +227,16 @@ public class Pedometerservice extends Service implements SensorEventListener {
         }
 
         // The null check keeps a single aerobic timer. It first fires after 60 s and then every 60
-        // s. The task cancels itself and nulls t after an inactive minute, and a later five-step
+        // s. The task cancels itself and nulls aerobicTimer after an inactive minute, and a later five-step
         // batch creates a new one.
-        if (t == null) {
+        if (aerobicTimer == null) {
             Log.d("MIKE LOG", "Schedule aerobic timer");
             tempaerobiccounter = 0;
             tempaerobicduration = 0;
-            t = new Timer();
+            aerobicTimer = new Timer();
 
             //Set the schedule function and rate
-            t.schedule(new timerTaskBeforeAerobic(),
+            aerobicTimer.schedule(new timerTaskBeforeAerobic(),
 
                     //Set how long before to start calling the TimerTask (in milliseconds)
                     60000,
@@ -289,9 +289,9 @@ public class Pedometerservice extends Service implements SensorEventListener {
 
         samplingStopped = true;
         synchronized (this) {
-            if (t != null) {
-                t.cancel();
-                t = null;
+            if (aerobicTimer != null) {
+                aerobicTimer.cancel();
+                aerobicTimer = null;
             }
         }
 
@@ -466,14 +466,14 @@ public class Pedometerservice extends Service implements SensorEventListener {
         objPoint.z = ACCELEROMETER_DOTz;
 
         objPoint.timestamp = System.currentTimeMillis();
-        float portrait = calculations(objPoint.x, objPoint.y, objPoint.z);
+        float similarity = calculations(objPoint.x, objPoint.y, objPoint.z);
 
         // With the screen off, any |similarity| up to 0.988 qualifies, so smaller direction
         // changes count than the 0.89 used with the screen on.
         float thisDot = screenOFF ? DOT_PRODUCT2 : DOT_PRODUCT;
 
         // NaN fails this comparison, so a zero vector never counts as a step.
-        if (Math.abs(portrait) <= thisDot) {
+        if (Math.abs(similarity) <= thisDot) {
             // An empty or single-entry collection gets this point here and again just below.
             // Starting from empty, four qualifying samples bring the size to five.
             if (mStepCollection.size() <= 1) {
@@ -509,7 +509,7 @@ public class Pedometerservice extends Service implements SensorEventListener {
 
                         if (SIH_Constants.SHAREDPREFERENCES_ISAEROBIC) {
 
-                            aerobicstepcounter(5);
+                            aerobicstepcounter(NUM_FOR_ACCELEROMETER_IF_START);
                         }
                         presteps += NUM_FOR_ACCELEROMETER_IF_START;
                         accEnd += NUM_FOR_ACCELEROMETER_IF_START;
@@ -518,14 +518,14 @@ public class Pedometerservice extends Service implements SensorEventListener {
                         // sample adds one.
                         stepcounter(NUM_FOR_ACCELEROMETER_IF_START, false);
 
-                        if (t == null) {
+                        if (aerobicTimer == null) {
                             Log.d("MIKE LOG", "set new aerobic timer");
                             tempaerobiccounter = 0;
                             tempaerobicduration=0;
-                            t = new Timer();
+                            aerobicTimer = new Timer();
 
                             //Set the schedule function and rate
-                            t.schedule(new timerTaskBeforeAerobic(),
+                            aerobicTimer.schedule(new timerTaskBeforeAerobic(),
 
                                     //Set how long before to start calling the TimerTask (in milliseconds)
                                     60000,
@@ -871,11 +871,11 @@ public class Pedometerservice extends Service implements SensorEventListener {
                     displayAerobic = false;
 
                     mStepCollection.clear();
-                // Nulling t lets the next five-step batch in fireEveryQuarterSecond schedule a new
+                // Nulling aerobicTimer lets the next five-step batch in fireEveryQuarterSecond schedule a new
                 // timer.
-                if (t != null) {
-                    t.cancel();
-                    t=null;
+                if (aerobicTimer != null) {
+                    aerobicTimer.cancel();
+                    aerobicTimer=null;
 
                 }
 
