@@ -38,7 +38,7 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
 	 * These counters live only as long as the process and start again from 0 in a new one.
 	 */
 	private static int clickCount = 0, timeCount = 0, glassCount = 0;
-	static Date d1, d2;
+	static Date timerStart, timerEnd;
 	static String waterTimeStamp, sleep_time, time1, time2;
 	static long TimeSlept;
 
@@ -149,20 +149,20 @@ private int getPlayandStopImage(int viewId){
         resImageId= R.drawable.stop;
         status=true;
         System.out.println("Time Start----------------->");
-        d1 = new Date();
-        time1 = sdf.format(d1);
+        timerStart = new Date();
+        time1 = sdf.format(timerStart);
         System.out.println(time1);
 
     }else{
         resImageId=R.drawable.play;
         status=false;
         System.out.println("Time End----------------->");
-        d2 = new Date();
-        time2 = sdf.format(d2);
+        timerEnd = new Date();
+        time2 = sdf.format(timerEnd);
         System.out.println("start End----------------->" + time1);
         System.out.println("end Time----------------->" + time2);
 
-        if (d1 != null && d2 != null) {
+        if (timerStart != null && timerEnd != null) {
             calltimeCalculation();
         }
     }
@@ -263,7 +263,7 @@ private int getPlayandStopImage(int viewId){
         System.out.println("Calculation Start Start----------------->");
         // For a 5,430,000 ms span this gives 1 h, 30 min, 30 s, so TimeSlept is 90. Hours wrap at
         // 24 and days are not added, so a 25 h span logs 60 minutes.
-        long diff = d2.getTime() - d1.getTime();
+        long diff = timerEnd.getTime() - timerStart.getTime();
         long diffSeconds = diff / 1000 % 60;
         long diffMinutes = diff / (60 * 1000) % 60;
         long diffHours = diff / (60 * 60 * 1000) % 24;

@@ -150,7 +150,7 @@ public class WidgetJobsTest {
 	 * a test cannot wind on, so the start it keeps is moved back.
 	 */
 	private static void sleptFor(int minutes) throws Exception {
-		Field start = MyWidgetIntentReceiver.class.getDeclaredField("d1");
+		Field start = MyWidgetIntentReceiver.class.getDeclaredField("timerStart");
 		Field startText = MyWidgetIntentReceiver.class.getDeclaredField("time1");
 		start.setAccessible(true);
 		startText.setAccessible(true);
