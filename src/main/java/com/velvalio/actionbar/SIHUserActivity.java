@@ -220,7 +220,7 @@ public class SIHUserActivity extends ListFragment {
 			SoapObject soResponse = Activity_WSCall.getActivtyHistoryWSCall(params[0]);
 			SIH_Constants.getactivtyarrObject.clear();
 			if (soResponse != null) {
-				Activity_WSCall.ParseFoodHistoryResponse(soResponse);
+				Activity_WSCall.ParseActivityHistoryResponse(soResponse);
 			}
 			if (SIH_Constants.getactivtyarrObject.size() > 0) {
 				LogActivityOfflineMode logitObject = new LogActivityOfflineMode(getActivity());

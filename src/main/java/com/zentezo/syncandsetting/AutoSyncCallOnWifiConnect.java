@@ -793,7 +793,7 @@ AsyncTask<Void, Void, SIHUserSessionObjectModel> {
 					logitObject.open();
 				SIH_Constants.getactivtyarrObject.clear();
 				if (soResponse != null) {
-					Activity_WSCall.ParseFoodHistoryResponse(soResponse);
+					Activity_WSCall.ParseActivityHistoryResponse(soResponse);
 				}
 				j = 0;
 				int strSize = SIH_Constants.getactivtyarrObject.size();

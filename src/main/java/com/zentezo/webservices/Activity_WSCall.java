@@ -283,7 +283,7 @@ private static void parseActiivtyItemsInnerData(SoapObject bodyIn) {
 
 
 //////////////////FOOD_____ACTIVITY_________HISTORY WS CALL
-public static void ParseFoodHistoryResponse(SoapObject soap) {
+public static void ParseActivityHistoryResponse(SoapObject soap) {
 	
 	// Status is at property 1. A non-zero status leaves everything untouched; entries are appended
 	// to SIH_Constants.getactivtyarrObject.

@@ -448,7 +448,7 @@ public class ActivityJobsTest {
 	/** The day's entries as the stand-in returns them to the app's own GetActivities call. */
 	private static List<ActivityLogObject> onServer(String day) {
 		SIH_Constants.getactivtyarrObject.clear();
-		Activity_WSCall.ParseFoodHistoryResponse(Activity_WSCall.getActivtyHistoryWSCall(day));
+		Activity_WSCall.ParseActivityHistoryResponse(Activity_WSCall.getActivtyHistoryWSCall(day));
 		return new ArrayList<ActivityLogObject>(SIH_Constants.getactivtyarrObject);
 	}
 
