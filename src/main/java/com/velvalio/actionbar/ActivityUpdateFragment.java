@@ -486,8 +486,7 @@ public class ActivityUpdateFragment extends Fragment  implements AdapterView.OnI
 			}
 
 			// minutes is recomputed from the new duration before the calories are derived from it.
-			String aa = timepickerClick();
-			calculateCaloriesBurned(aa);
+			calculateCaloriesBurned(timepickerClick());
 			manually_entered.setText(getResources().getString(R.string.activity_log_auto));
 			Log.v("time picker", "-->"+strStartTime);
 		}

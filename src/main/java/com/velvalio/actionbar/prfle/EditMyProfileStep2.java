@@ -1887,13 +1887,13 @@ public class EditMyProfileStep2 extends Fragment {
 			
 					// Normalises the text through an English number format before the range
 					// checks. Unparsable text becomes "0.0" and so fails the check below.
-					String temp = changearacbic(strHeight);
-					String temp1 = changearacbic(strWeight);
-					String temp2 = changearacbic(strTargetWeight);
+					String heightText = changearacbic(strHeight);
+					String weightText = changearacbic(strWeight);
+					String targetWeightText = changearacbic(strTargetWeight);
 
-					height = Double.parseDouble(temp);
-					weight =  Double.parseDouble(temp1);
-					target_weight =  Double.parseDouble(temp2);
+					height = Double.parseDouble(heightText);
+					weight =  Double.parseDouble(weightText);
+					target_weight =  Double.parseDouble(targetWeightText);
 					
 					// Bounds are inclusive and match the clamps in the touch listeners: height 100
 					// to 300, weight and target weight 25 to 300.
@@ -1906,9 +1906,9 @@ public class EditMyProfileStep2 extends Fragment {
 					} 
 					else{					
 					
-					EditMyProfile.accnt_set_model.setHeight(temp);
-					EditMyProfile.accnt_set_model.setWeight(temp1);
-					EditMyProfile.accnt_set_model.setTargetWeight(temp2);
+					EditMyProfile.accnt_set_model.setHeight(heightText);
+					EditMyProfile.accnt_set_model.setWeight(weightText);
+					EditMyProfile.accnt_set_model.setTargetWeight(targetWeightText);
 					// Gender is sent as "1" for male and "0" for female.
 					if (iGender == 1) {
 						EditMyProfile.accnt_set_model.setGender(""+iGender);
