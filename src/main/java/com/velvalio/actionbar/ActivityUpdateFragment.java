@@ -306,9 +306,9 @@ public class ActivityUpdateFragment extends Fragment  implements AdapterView.OnI
 
 	public View.OnClickListener imShareLis = new View.OnClickListener() {
 		public void onClick(View v) {
-			// Sharing needs Wi-Fi, not just any network. A toast length of 1 is Toast.LENGTH_LONG.
+			// Sharing needs Wi-Fi, not just any network.
 			if(!(stepsRecoveryReceiver.isWiFiAvailable(getActivity()))){
-				Toast.makeText(getActivity(),"Please Check Internet Connection", 1).show();
+				Toast.makeText(getActivity(),"Please Check Internet Connection", Toast.LENGTH_LONG).show();
 			}else{
 				final Dialog dialog = new Dialog(getActivity());
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -131,13 +131,13 @@ public class CommonSearch extends Fragment{
 	    imTitle=(TextView)SIH_Constants.ActionBarInstance.getCustomView().findViewById(R.id.title_customactionbar);
 	    imTitle.setText(getResources().getString(R.string.common_search_lable)); 
 		imEdit=(ImageView)SIH_Constants.ActionBarInstance.getCustomView().findViewById(R.id.edit_customactionbar);
-		// 8 is View.GONE. The edit, share, delete and plus action bar icons are hidden on this
-		// screen while the notification icon stays visible.
-		imEdit.setVisibility(8);
+		// The edit, share, delete and plus action bar icons are hidden on this screen while the
+		// notification icon stays visible.
+		imEdit.setVisibility(View.GONE);
 	    imShare=(ImageView)SIH_Constants.ActionBarInstance.getCustomView().findViewById(R.id.share_customactionbar);
-	    imShare .setVisibility(8);
+	    imShare .setVisibility(View.GONE);
 	    imDel=(ImageView)SIH_Constants.ActionBarInstance.getCustomView().findViewById(R.id.delete_customactionbar);
-	    imDel.setVisibility(8);
+	    imDel.setVisibility(View.GONE);
 	    imNoti=(RelativeLayout)SIH_Constants.ActionBarInstance.getCustomView().findViewById(R.id.noti_customactionbar);
 	    imNoti.setVisibility(View.VISIBLE);
 	    imNoti.setOnClickListener(new OnClickListener() {
@@ -148,7 +148,7 @@ public class CommonSearch extends Fragment{
 			}
 		});
 	    imPlus=(ImageView)SIH_Constants.ActionBarInstance.getCustomView().findViewById(R.id.plus_customactionbar);
-	    imPlus.setVisibility(8);
+	    imPlus.setVisibility(View.GONE);
 	    
 	    viewMore.setOnClickListener(new OnClickListener() {
 		        		

@@ -207,10 +207,10 @@ public class Friends extends Fragment {
     };
 
     /**
-     * Flag 0 is Base64.DEFAULT. Input that is not valid Base64 throws IllegalArgumentException.
+     * Input that is not valid Base64 throws IllegalArgumentException.
      */
     public void decodeImage(String s) {
-        byte[] decodedByte = Base64.decode(s, 0);
+        byte[] decodedByte = Base64.decode(s, Base64.DEFAULT);
         Bitmap decodeByteArray = BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
         myprofile.setImageBitmap(decodeByteArray);
     }

@@ -851,8 +851,8 @@ public class AccountScreenStep2 extends Activity {
 		}
 		byte[] newByte = bs.toByteArray();
 		System.out.println("bytes" + newByte.length);
-		// Flag 0 is Base64.DEFAULT, which inserts line breaks into the output.
-		encodedImage = Base64.encodeToString(newByte, 0);
+		// Base64.DEFAULT inserts line breaks into the output.
+		encodedImage = Base64.encodeToString(newByte, Base64.DEFAULT);
 		SIH_Constants.strAccountSetUpPhoto_CropEncoded = encodedImage;
 	}
 
@@ -1033,8 +1033,7 @@ public String changearacbic(String arabic)
 			System.out.println("bbbbbbbbbbbbb"+byte_arr.length);
 
 			Log.d("ROBIN LOG", "IMAGE SIZE IS: " + byte_arr.length);
-			String img_str = Base64.encodeToString(byte_arr, 0);
-			encodedImage = img_str;
+			encodedImage = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 			SIH_Constants.strAccountSetUpPhoto_CropEncoded = encodedImage;
 			break;
 		}

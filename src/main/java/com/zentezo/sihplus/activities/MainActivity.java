@@ -287,7 +287,7 @@ public class MainActivity extends AppCompatActivity {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 20, stream);
 			byte[] byte_arr = stream.toByteArray();
 			Log.d(TAG, "IMAGE SIZE IS: " + byte_arr.length);
-			SIH_Constants.strAccountSetUpPhoto_CropEncoded = Base64.encodeToString(byte_arr, 0);
+			SIH_Constants.strAccountSetUpPhoto_CropEncoded = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 			break;
 		}
 	}
