@@ -978,7 +978,7 @@ public class ActivityLogFragment extends Fragment implements
 					} else {
 						int valmins = Integer.parseInt(arr[1]);
 
-						int hours = (int) (valmins / 60);
+						int hours = valmins / 60;
 						Log.v("hours val", "=" + hours);
 						int totalvalmins = hours * 60;
 						int mins = valmins - totalvalmins;

@@ -1853,7 +1853,7 @@ public class ActivityUpdateFragment extends Fragment  implements AdapterView.OnI
 		public View getCustomView(int position, View convertView, ViewGroup parent) {
 			View row = inflater.inflate(R.layout.spinner_item, parent, false);
 			TextView label        = (TextView)row.findViewById(R.id.text1);
-			ActivityIntensity tempValues = (ActivityIntensity) data.get(position);
+			ActivityIntensity tempValues = data.get(position);
 			val =tempValues.intensity;
 			System.out.println("Spinner="+val);
 			// "NA" disables the whole spinner, and the enabled state follows the last row drawn.

@@ -110,7 +110,7 @@ private ImageView exitGraph;
 			Bundle savedInstanceState) {
 		
 		// 10sp converted to pixels. With a scaled density of 2.0 this gives 20px.
-		float labelTextSize = (float)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10,
+		float labelTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10,
 		        getActivity().getResources().getDisplayMetrics());
 		
 		SIH_Constants.graphFullView = false;

@@ -356,8 +356,8 @@ public class Groups extends ListFragment implements View.OnClickListener
 			// To save every loaded item into view
 			view.setTag(holder);
 			// Set the data to be displayed in the ListView
-			GroupsData CurrentItem = (GroupsData) (SIH_Constants.arrGroupsData_Instanc
-					.get(position));
+			GroupsData CurrentItem = SIH_Constants.arrGroupsData_Instanc
+					.get(position);
 			holder.txtClubName.setText(CurrentItem.Name);
 			holder.txtMembersCount.setText(CurrentItem.MembersCount);
 			holder.txtMembersTotalSteps.setText(CurrentItem.MembersTotalSteps);

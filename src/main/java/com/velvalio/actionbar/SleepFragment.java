@@ -503,7 +503,7 @@ public class SleepFragment extends ListFragment {
 				ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		// Stores the class name of whatever fragment currently sits in frame_container at creation
 		// time.
-		Fragment myFragment = (Fragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.frame_container);
+		Fragment myFragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.frame_container);
 		if (myFragment != null )
 		{
 			Log.e("fragment=",myFragment.getClass().getSimpleName());

@@ -353,7 +353,7 @@ public class WaterUpdateLog extends Fragment {
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 			
 			// Bar position back in display units, for example 7500 / 10000 = 0.75.
-			double dProg = (double)(progress / mlFactor);
+			double dProg = progress / mlFactor;
 			double dWaterQua;
 			
 			String spinnerStr = etWaterLog.getText().toString();
@@ -604,7 +604,7 @@ public class WaterUpdateLog extends Fragment {
 			etWaterLog.setText("1");
 			// Each cup button writes the cup count into the text box, which moves the bar through
 			// afterTextChanged, and then redraws the level.
-			UpdateBodyWater(previousWaterAmount, (int) (250));
+			UpdateBodyWater(previousWaterAmount, 250);
 		}
 	};
 
@@ -614,7 +614,7 @@ public class WaterUpdateLog extends Fragment {
 		public void onClick(View v) {
 			bMoveSeekBar = false;
 			etWaterLog.setText("2");
-			UpdateBodyWater(previousWaterAmount, (int) (500));
+			UpdateBodyWater(previousWaterAmount, 500);
 		}
 	};
 	public OnClickListener imCup3Lis =  new OnClickListener() {
@@ -623,7 +623,7 @@ public class WaterUpdateLog extends Fragment {
 		public void onClick(View v) {
 			bMoveSeekBar = false;
 			etWaterLog.setText("3");
-			UpdateBodyWater(previousWaterAmount, (int) (750));
+			UpdateBodyWater(previousWaterAmount, 750);
 		}
 	};
 	public OnClickListener imCup4Lis =  new OnClickListener() {
@@ -632,7 +632,7 @@ public class WaterUpdateLog extends Fragment {
 		public void onClick(View v) {
 			bMoveSeekBar = false;
 			etWaterLog.setText("4");
-			UpdateBodyWater(previousWaterAmount, (int) (1000));
+			UpdateBodyWater(previousWaterAmount, 1000);
 		}
 	};
 	
@@ -775,7 +775,7 @@ public class WaterUpdateLog extends Fragment {
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.log_water, container, false);
-        Fragment fragment = (Fragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.frame_container);
         if(fragment != null)
         {
 	        Log.e("fragment=", fragment.getClass().getSimpleName());

@@ -629,7 +629,7 @@ public class WeightFragment extends ListFragment {
 			for (int i = 0; i < SIH_Constants.arrWeightHistoryData_Instanc
 					.size(); i++) {
 
-				curRec = (WeightHistoryValues) SIH_Constants.arrWeightHistoryData_Instanc
+				curRec = SIH_Constants.arrWeightHistoryData_Instanc
 						.get(i);
 				new getWeightSyncWSCall().execute(curRec);
 				if (i == SIH_Constants.arrWeightHistoryData_Instanc.size() - 1) {

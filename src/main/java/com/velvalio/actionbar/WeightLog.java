@@ -206,7 +206,7 @@ public class WeightLog extends Fragment {
 		final View rootView = inflater.inflate(R.layout.log_weight, container,
 				false);
 		// Records the simple class name of whatever fragment currently occupies frame_container.
-		Fragment fragment = (Fragment) getActivity()
+		Fragment fragment = getActivity()
 				.getSupportFragmentManager().findFragmentById(
 						R.id.frame_container);
 		if (fragment != null) {
@@ -567,8 +567,8 @@ public class WeightLog extends Fragment {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 
-			int sWidth = (int) imgScale.getWidth();
-			int cWidth = (int) rllyBox.getWidth();
+			int sWidth = imgScale.getWidth();
+			int cWidth = rllyBox.getWidth();
 
 			int imageViewXY[] = new int[2];
 			imgScale.getLocationOnScreen(imageViewXY);
@@ -675,8 +675,8 @@ public class WeightLog extends Fragment {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 
-			int sWidth = (int) imgFatScale.getWidth();
-			int cWidth = (int) rllyBox.getWidth();
+			int sWidth = imgFatScale.getWidth();
+			int cWidth = rllyBox.getWidth();
 
 			int imageViewXY[] = new int[2];
 			imgFatScale.getLocationOnScreen(imageViewXY);
@@ -893,8 +893,8 @@ public class WeightLog extends Fragment {
 			
 			
 			
-			int sWidth = (int) imgFatScale.getWidth();
-			int cWidth = (int) rllyBox.getWidth();
+			int sWidth = imgFatScale.getWidth();
+			int cWidth = rllyBox.getWidth();
 
 			int imageViewXY[] = new int[2];
 			imgFatScale.getLocationOnScreen(imageViewXY);
@@ -931,7 +931,7 @@ public class WeightLog extends Fragment {
 			// truncated, never rounded.
 			int divi = (int) (Eweight * fsWidth) / 310;
 
-			mHoriScrollFat.scrollTo((int) divi, 0);
+			mHoriScrollFat.scrollTo(divi, 0);
 
 		}
 
@@ -941,8 +941,8 @@ public class WeightLog extends Fragment {
 		String strWeight = s;
 		if (strWeight != null && strWeight.trim().length() > 0) {
 
-			int sWidth = (int) imgFatScale.getWidth();
-			int cWidth = (int) rllyBox.getWidth();
+			int sWidth = imgFatScale.getWidth();
+			int cWidth = rllyBox.getWidth();
 
 			int imageViewXY[] = new int[2];
 			imgFatScale.getLocationOnScreen(imageViewXY);
@@ -975,7 +975,7 @@ public class WeightLog extends Fragment {
 
 			int divi = (int) (Eweight * fsWidth) / 310;
 
-			mHoriScrollFat.scrollTo((int) divi, 0);
+			mHoriScrollFat.scrollTo(divi, 0);
 
 		}
 
@@ -1002,8 +1002,8 @@ public class WeightLog extends Fragment {
 			if (DstrWeight < 25) {
 				strWeight = "25";
 			}
-			int sWidth = (int) imgScale.getWidth();
-			int cWidth = (int) rllyBox.getWidth();
+			int sWidth = imgScale.getWidth();
+			int cWidth = rllyBox.getWidth();
 
 			int imageViewXY[] = new int[2];
 			imgScale.getLocationOnScreen(imageViewXY);
@@ -1038,7 +1038,7 @@ public class WeightLog extends Fragment {
 
 			int divi = (int) (Eweight * fsWidth) / 420;
 
-			mHoriScrollWeight.scrollTo((int) divi, 0);
+			mHoriScrollWeight.scrollTo(divi, 0);
 
 		}
 	}
@@ -1053,8 +1053,8 @@ public class WeightLog extends Fragment {
 
 		if (strWeight != null && strWeight.trim().length() > 0) {
 
-			int sWidth = (int) imgScale.getWidth();
-			int cWidth = (int) rllyBox.getWidth();
+			int sWidth = imgScale.getWidth();
+			int cWidth = rllyBox.getWidth();
 
 			int imageViewXY[] = new int[2];
 			imgScale.getLocationOnScreen(imageViewXY);
@@ -1087,7 +1087,7 @@ public class WeightLog extends Fragment {
 
 			int divi = (int) (Eweight * fsWidth) / 420;
 
-			mHoriScrollWeight.scrollTo((int) divi, 0);
+			mHoriScrollWeight.scrollTo(divi, 0);
 
 		}
 

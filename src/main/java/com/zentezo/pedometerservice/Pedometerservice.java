@@ -453,7 +453,7 @@ public class Pedometerservice extends Service implements SensorEventListener {
 
         float resultant2 = (float) Math.abs(Math.sqrt((x * x) + (y * y) + (z * z)));
 
-        float dotproduct = (float) ((accelXX * x) + (accelYY * y) + (accelZZ * z));
+        float dotproduct = ((accelXX * x) + (accelYY * y) + (accelZZ * z));
         float similarity = dotproduct / (resultant1 * resultant2);
         return similarity;
 

@@ -279,7 +279,7 @@ public class ProfileDetailsWS {
 					// A null registration date leaves the earlier value unchanged.
 					if (childAttribute.toLowerCase().equalsIgnoreCase("RegistrationDate")) {
 						if (childtVal != null)
-							userDetails.setRegistrationdate((String) childtVal.toString());
+							userDetails.setRegistrationdate(childtVal.toString());
 					}
 					if (childAttribute.toLowerCase().equalsIgnoreCase("nationality")) {
 						if (childtVal != null) {

@@ -24,7 +24,7 @@ public class WeightHistory_WS{
 	public static void  ParseWeightHistoryResponse(SoapObject soapObj) {
 		Log.i("WeightHistory_WS","ParseWeightHistoryResponse Screen : ParseWeightHistoryResponse"+soapObj);
 		Object result,result1=null;
-		SoapObject soapobjects = (SoapObject) soapObj;
+		SoapObject soapobjects = soapObj;
 		SoapObject obj = (SoapObject) soapobjects.getProperty(1);
 		PropertyInfo proInfos = new PropertyInfo();
 		obj.getPropertyInfo(0, proInfos);
@@ -102,7 +102,7 @@ public class WeightHistory_WS{
 				PropertyInfo proInfo = new PropertyInfo();
 				obj1.getPropertyInfo(j, proInfo);
 				result = proInfo.getValue();
-				String strName= (String)proInfo.getName();
+				String strName= proInfo.getName();
 				System.out.println("strName"+strName);
 				String val=null;
 				// DB_Flag leaves leave val null, so they never set a field.

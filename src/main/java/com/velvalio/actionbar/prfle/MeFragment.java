@@ -406,7 +406,7 @@ public class MeFragment extends Fragment {
 			// The badge level text is always set to a single space.
 			tvBadgeLevel.setText(" ");
 			
-			int age =  (int) accData.getAge();
+			int age =  accData.getAge();
         	String gender =accData.getGender();
 			String sex = "MALE";
 			if (gender != null ) {

@@ -833,7 +833,7 @@ public class MyFriendsClickProfile extends Fragment{
 				double liters = 0;
 				if(accData.memberWaterIntake!=null && accData.memberWaterIntake.length()>0)
 				{
-					liters = ((double)Double.parseDouble(accData.memberWaterIntake)/(double)1000);
+					liters = (Double.parseDouble(accData.memberWaterIntake)/(double)1000);
 				}
 				
 				
@@ -853,7 +853,7 @@ public class MyFriendsClickProfile extends Fragment{
 				}
 
 
-				String value =  (double)(less-now)+"";
+				String value =  (less-now)+"";
 				 
 				if(value!=null && value.contains("."))
 				{
@@ -1197,7 +1197,7 @@ public class MyFriendsClickProfile extends Fragment{
 			
 			String strWaterInt = accData.memberWaterIntake;
 			String strTWaterInt = accData.memberTargetWaterIntake;
-			double Wat_val = strWaterInt!=null?(double)Double.parseDouble(strWaterInt)/(double)1000:0.0;
+			double Wat_val = strWaterInt!=null?Double.parseDouble(strWaterInt)/(double)1000:0.0;
 			double TWat_val = strTWaterInt!=null?Double.parseDouble(strTWaterInt):0;
 			
 			//Progressbar

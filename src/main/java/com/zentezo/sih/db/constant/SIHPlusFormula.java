@@ -277,7 +277,7 @@ public class SIHPlusFormula {
 	public static double CalculateDistance(double heightCm, String gender, double steps) {
 		double Distance = 0;
 		
-		double heightM = heightCm / (double) 100.0;
+		double heightM = heightCm / 100.0;
 		if (gender.equalsIgnoreCase("MALE")) {
 			Distance = heightM * StrideLengthConstMALE * steps;
 		} else {
@@ -310,9 +310,9 @@ public class SIHPlusFormula {
 		if (gender.equalsIgnoreCase("MALE")) {
 			// For a 175 cm male: 48.18 + 1.1 * 22.6 = 73.04 kg. Frame S gives 66.40 and frame L
 			// gives 80.34.
-			BW = ((double) 48.18 + ((double) 1.1 * (heightCm - (double) 152.4)));
+			BW = (48.18 + (1.1 * (heightCm - 152.4)));
 		} else {
-			BW = ((double) 45.45 + ((double) 0.90 * (heightCm - (double) 152.4)));
+			BW = (45.45 + (0.90 * (heightCm - 152.4)));
 		}
 
 		if (frameSize == null) {
@@ -438,10 +438,10 @@ public class SIHPlusFormula {
 		double BMRAdults = 0;
 		if (gender.toUpperCase().equals("MALE")) {
 
-			BMRAdults = 293 - 3.8 * age + 456.4 * ((double) heightCm / 100) + 10.12 * bodyWeightKg;
+			BMRAdults = 293 - 3.8 * age + 456.4 * (heightCm / 100) + 10.12 * bodyWeightKg;
 
 		} else {
-			BMRAdults = 247 - 2.67 * age + 401.5 * ((double) heightCm / 100) + 8.6 * bodyWeightKg;
+			BMRAdults = 247 - 2.67 * age + 401.5 * (heightCm / 100) + 8.6 * bodyWeightKg;
 
 		}
 

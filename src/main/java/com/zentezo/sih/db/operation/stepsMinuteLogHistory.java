@@ -107,7 +107,7 @@ public class stepsMinuteLogHistory {
 			difference = minEnd - minStart;
 		}
 		int rem = mod(steps, difference);
-		int each = (int)steps/difference;
+		int each = steps/difference;
 		try{
 			// delete all minutes with steps
 			String deleteSQL ="delete from steps_raw where strftime('%Y-%m-%d', stepDate) = DATE(CURRENT_TIMESTAMP, 'localtime') "+" AND minOfDay BETWEEN "+minStart +" AND "+(minEnd-1);
