@@ -111,8 +111,7 @@ public class FoodLog extends Fragment implements OnItemSelectedListener,
 
 	public NutritionManagementModel getNutritionMagaerObj() {
 
-		NutritionManagementModel nutritionManger = SIH_Constants.nutManger;
-		return nutritionManger;
+		return SIH_Constants.nutManger;
 
 	}
 

@@ -43,8 +43,7 @@ public class AndroidUtility {
      * General Utility Functions
      */
     public static String UUID(int i) {
-        final String uuid = SIH_Constants.SERIAL_NUMBER;
-        return uuid;
+        return SIH_Constants.SERIAL_NUMBER;
     }
 
     /**

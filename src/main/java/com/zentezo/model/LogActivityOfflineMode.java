@@ -97,8 +97,7 @@ public class LogActivityOfflineMode {
 		if (rsCheckDuplicate != null) {
 			rsCheckDuplicate.close();
 		}
-		int lastInsertedId = (int) success;
-		return lastInsertedId;
+		return (int) success;
 	}
 	/**
 	 * The deleteflag, syncFlag and newActivitId arguments replace the object's own flags and id in
@@ -146,8 +145,7 @@ public class LogActivityOfflineMode {
 		if (rsCheckDuplicate != null) {
 			rsCheckDuplicate.close();
 		}
-		int lastInsertedId = (int) success;
-		return lastInsertedId;
+		return (int) success;
 	}
 
 	/**
@@ -401,9 +399,7 @@ public class LogActivityOfflineMode {
 		if (rsCheckDuplicate != null) {
 			rsCheckDuplicate.close();
 		}
-		int lastInsertedId = (int) success;
-
-		return lastInsertedId;
+		return (int) success;
 	}
 
 	/**

@@ -135,8 +135,7 @@ public class SIHPlusFormula {
 	public static double CalculateBMI(double heightCm, double bodyWeightKg) {
 		double height = heightCm / 100;
 		// For 70 kg at 175 cm: 70 / 1.75 / 1.75 = 22.86.
-		double BMI = bodyWeightKg / height / height;
-		return BMI;
+		return bodyWeightKg / height / height;
 	}
 
 	public static double CalculateBMR(String gender, double heightCm, double bodyWeightKg, int age) {
@@ -295,8 +294,7 @@ public class SIHPlusFormula {
 
 	public static double CalculateFoodCalories(double servings, double carbs, double caloriesPerServings) {
 		// For 2 servings, carbs of 50 and 200 per serving: 0.5 * 2 * 200 = 200.
-		double a = (carbs / 100) * servings * caloriesPerServings;
-		return a;
+		return (carbs / 100) * servings * caloriesPerServings;
 	}
 
 	public static double CalculateIdealBodyWeight(String gender, double heightCm, double bodyWeightKg, String frameSize) {
@@ -624,9 +622,7 @@ public class SIHPlusFormula {
 	}
 
 	public static int CalculateTargetSleep() {
-		int min;
-		min = 8;
-		return min;
+		return 8;
 	}
 
 	public static double CalculateWaterConsumptionNeeded(double bodyWeightKg, double age) {
