@@ -261,13 +261,13 @@ public class SIHPlusFormula {
 		}
 		double currentWeightKg = 0.0d;
 		currentWeightKg = currentWeight;
-		double x = (currentWeightKg - targetWeightKg) * ToGainOneKGCalories;
+		double caloriesToTarget = (currentWeightKg - targetWeightKg) * ToGainOneKGCalories;
 		double minBW = CalculateMinimumBodyWeight(frameSize);
 		System.out.println("CalculateMinimumBodyWeight(FrameSize) "+minBW);
 		// The count is truncated to whole days. Going from 80 kg to 75 kg: 5 * 7709.25 = 38546,
 		// and 38546 / 500 = 77 days. The sign is dropped, so gaining and losing the same amount
 		// give the same count.
-		days = (int) (Math.abs(x) / CaloriesPerDay);
+		days = (int) (Math.abs(caloriesToTarget) / CaloriesPerDay);
 
 		return days;
 
@@ -444,21 +444,21 @@ public class SIHPlusFormula {
 		}
 
 		
-		double x = 0.0;
-		double metdou = 1.1;
-		double double1 = 0;
+		double activityPA = 0.0;
+		double basePA = 1.1;
+		double met = 0;
 		for (int i = 0; i < memActList.size(); i++) {
 			if (memActList.get(i).met == null || memActList.get(i).met.isEmpty())
 				continue;
-			double1 = Double.valueOf(memActList.get(i).met);
+			met = Double.valueOf(memActList.get(i).met);
 			duration = Double.valueOf(memActList.get(i).duration);
 			double y = duration * 1.2777777777777777 / 1440d;
 
-			x = x + (double1 - 1d) * y / (BMRAdults / (bodyWeightKg * 25.200000000000003));
+			activityPA = activityPA + (met - 1d) * y / (BMRAdults / (bodyWeightKg * 25.200000000000003));
 		}
 
 		// PA starts at 1.1, as in CalculateActivityLevel.
-		PA = metdou + x;
+		PA = basePA + activityPA;
 
 		if (gender.toUpperCase().equals("MALE")) {
 			if (PA >= 1.0d && PA < 1.4d) {
