@@ -52,8 +52,8 @@ public class StepSync_WS {
 	 */
 	public static String parseResponseFromAccountSetup(String response)
 	{
-		String str = null;
-		String str2 = null;
+		String responseCode = null;
+		String lastText = null;
 
 		XmlPullParserFactory parserFactory;
 		try 
@@ -74,38 +74,38 @@ public class StepSync_WS {
 				{
 					// getName() is null for TEXT events. Only the START_TAG and END_TAG branches
 					// call methods on it.
-					String tagValue = parser.getName();
+					String tagName = parser.getName();
 					switch (_eventType) 
 					{
 					case XmlPullParser.START_TAG:
-						if(tagValue.equalsIgnoreCase("RegisterMemberResult"))
+						if(tagName.equalsIgnoreCase("RegisterMemberResult"))
 						{
 
 						}
 
 						break;
 					case XmlPullParser.END_TAG:
-						if(tagValue.equalsIgnoreCase("RegisterMemberResult"))
+						if(tagName.equalsIgnoreCase("RegisterMemberResult"))
 						{
 
 
 						}
-						// str2 holds the most recent text node, so at this end tag it is the
+						// lastText holds the most recent text node, so at this end tag it is the
 						// ResponseCode element's text.
-						if(tagValue.equalsIgnoreCase("ResponseCode"))
+						if(tagName.equalsIgnoreCase("ResponseCode"))
 						{
-							str=str2;
+							responseCode=lastText;
 						}
-						if(tagValue.equalsIgnoreCase("ResponseMessage"))
+						if(tagName.equalsIgnoreCase("ResponseMessage"))
 						{
-							LogFile.printlogDebug("MIKE LOG", "Response Message is: " + str2);
+							LogFile.printlogDebug("MIKE LOG", "Response Message is: " + lastText);
 						}
 						break;
 
 					case XmlPullParser.TEXT:
-						str2 = parser.getText();
+						lastText = parser.getText();
 
-						System.out.println("RegisterMemberResult==>"+str2);
+						System.out.println("RegisterMemberResult==>"+lastText);
 						break;
 
 					default:
@@ -126,7 +126,7 @@ public class StepSync_WS {
 
 			e1.printStackTrace();
 		}
-		return str;
+		return responseCode;
 
 	}
 
