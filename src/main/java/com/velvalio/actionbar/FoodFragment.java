@@ -169,7 +169,7 @@ public class FoodFragment extends ListFragment {
 	private FrameLayout graphLayout;
 	private Button expand_graph_view;
 	private WebView graphView;
-	private ProgressBar graphDialog;
+	private ProgressBar graphProgress;
 	private LinearLayout graphLinearLayout;
 	private String grapDate;
 	private int current_scale_level;
@@ -1079,7 +1079,7 @@ public class FoodFragment extends ListFragment {
 	
 	public void dismissdialog() {
 		Log.i("Webview Logs", " Page Loaded Completely dialog dismiss ");
-		graphDialog.setVisibility(View.GONE);
+		graphProgress.setVisibility(View.GONE);
 		graphLinearLayout.setVisibility(View.GONE);
 	}
 
@@ -1136,8 +1136,8 @@ public class FoodFragment extends ListFragment {
 					+ "&Language="
 					+ locale;
 
-			graphDialog = (ProgressBar) rootView.findViewById(R.id.graph_progress_food);
-			graphDialog.setVisibility(View.VISIBLE);
+			graphProgress = (ProgressBar) rootView.findViewById(R.id.graph_progress_food);
+			graphProgress.setVisibility(View.VISIBLE);
 			graphLinearLayout.setVisibility(View.VISIBLE);
 			graphLayout.setVisibility(View.VISIBLE);
 			graphView.getSettings().setJavaScriptEnabled(true);
@@ -1292,7 +1292,7 @@ public class FoodFragment extends ListFragment {
 				.findViewById(R.id.rightdate_foodhistory);
 		btnRightdate.setOnClickListener(btnRightdateList);
 		
-		this.graphDialog = (ProgressBar) rootView.findViewById(R.id.graph_progress_food);
+		this.graphProgress = (ProgressBar) rootView.findViewById(R.id.graph_progress_food);
 		this.graphLinearLayout = (LinearLayout) rootView.findViewById(R.id.graph_linear_Layout_food);
 
 		System.out.println("create");

@@ -96,7 +96,7 @@ public class SleepFragment extends ListFragment {
 	private String grapDate;
 	private int current_scale_level;
 	private ProgressBar pSleepProgress;
-	ProgressBar graphDialog;
+	ProgressBar graphProgress;
 	LinearLayout graphLinearLayout;
 	ProgressDialog progress;
 	
@@ -524,7 +524,7 @@ public class SleepFragment extends ListFragment {
 		if (dbOject != null) {
 			dbOject.close();
 		}
-		graphDialog=(ProgressBar) rootView.findViewById(R.id.graph_progress);
+		graphProgress=(ProgressBar) rootView.findViewById(R.id.graph_progress);
 		graphLinearLayout=(LinearLayout) rootView.findViewById(R.id.graph_linear_Layout);
 		
 		String myyeat = accData.getregistrationdate();
@@ -1008,7 +1008,7 @@ public class SleepFragment extends ListFragment {
 	public void dismissdialog()
 	{
 		Log.i("Webview Logs", " Page Loaded Completely dialog dismiss ");
-		graphDialog.setVisibility(View.GONE);
+		graphProgress.setVisibility(View.GONE);
 		graphLinearLayout.setVisibility(View.GONE);
 		
 	}
@@ -1344,8 +1344,8 @@ public class SleepFragment extends ListFragment {
 		String para="&Activity=4&MemberID="+SIH_Constants.strMemberShipNumber+"&Language="+value;
 		String webViewURL = SIH_Constants.GraphWebViewURL + grapDate + para;
 		 
-		graphDialog=(ProgressBar) rootView.findViewById(R.id.graph_progress);
-	    graphDialog.setVisibility(View.VISIBLE);
+		graphProgress=(ProgressBar) rootView.findViewById(R.id.graph_progress);
+	    graphProgress.setVisibility(View.VISIBLE);
 		// The graph page needs JavaScript.
 		graphView.getSettings().setJavaScriptEnabled(true);
 		graphView.setWebChromeClient(new WebChromeClient());

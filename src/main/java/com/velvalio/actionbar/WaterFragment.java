@@ -103,7 +103,7 @@ public class WaterFragment extends ListFragment {
 	private FrameLayout graphLayout;
 	private LinearLayout graphLinearLayout;
 	private String grapDate;
-	private ProgressBar graphDialog;
+	private ProgressBar graphProgress;
 	private boolean graphFlag;
 	private AlertDialog mAlertDialog;
 	ProgressDialog progress;
@@ -213,7 +213,7 @@ public class WaterFragment extends ListFragment {
 		btnRightdate = (LinearLayout) rootView.findViewById(R.id.rightdate_waterhistory);
 		btnRightdate.setOnClickListener(btnRightdateList);
 		// Graph Code
-		graphDialog = (ProgressBar) rootView
+		graphProgress = (ProgressBar) rootView
 				.findViewById(R.id.graph_progress_water);
 		graphLinearLayout = (LinearLayout) rootView
 				.findViewById(R.id.graph_linear_Layout_water);
@@ -574,7 +574,7 @@ public class WaterFragment extends ListFragment {
 	public void dismissdialog() {
 
 		Log.i("Webview Logs", " Page Loaded Completely dialog dismiss ");
-		graphDialog.setVisibility(View.GONE);
+		graphProgress.setVisibility(View.GONE);
 		graphLinearLayout.setVisibility(View.GONE);
 	}
 
@@ -598,8 +598,8 @@ public class WaterFragment extends ListFragment {
 					+ SIH_Constants.strMemberShipNumber + "&Language="
 					+ Language;
 
-			graphDialog = (ProgressBar) rootView.findViewById(R.id.graph_progress_water);
-			graphDialog.setVisibility(View.VISIBLE);
+			graphProgress = (ProgressBar) rootView.findViewById(R.id.graph_progress_water);
+			graphProgress.setVisibility(View.VISIBLE);
 			
 			graphView.getSettings().setJavaScriptEnabled(true);
 			graphView.setWebChromeClient(new WebChromeClient());

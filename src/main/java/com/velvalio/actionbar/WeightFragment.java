@@ -81,7 +81,7 @@ public class WeightFragment extends ListFragment {
 	private int iYear, iMonth, iDay;
 	private LoginUserData logDetails;
 	private LinearLayout weightlayoutll;
-	private ProgressBar pWeightProgress, graphDialog;
+	private ProgressBar pWeightProgress, graphProgress;
 	private Button expand_graph_view;
 	private WebView graphView;
 	private String grapDate;
@@ -431,7 +431,7 @@ public class WeightFragment extends ListFragment {
 				.findViewById(R.id.weight_activity_weight_progress);
 
 		lly = (LinearLayout) rootView.findViewById(R.id.lly_weighthistory);
-		graphDialog = (ProgressBar) rootView
+		graphProgress = (ProgressBar) rootView
 				.findViewById(R.id.graph_progress_weight);
 
 		graphLinearLayout = (LinearLayout) rootView
@@ -1588,7 +1588,7 @@ public class WeightFragment extends ListFragment {
 
 	public void dismissdialog() {
 		Log.i("Webview Logs", " Page Loaded Completely dialog dismiss ");
-		graphDialog.setVisibility(View.GONE);
+		graphProgress.setVisibility(View.GONE);
 		graphLinearLayout.setVisibility(View.GONE);
 
 	}
@@ -1612,8 +1612,8 @@ public class WeightFragment extends ListFragment {
 					+ SIH_Constants.strMemberShipNumber + "&Language="
 					+ language;
 
-			graphDialog = (ProgressBar) rootView.findViewById(R.id.graph_progress_weight);
-			graphDialog.setVisibility(View.VISIBLE);
+			graphProgress = (ProgressBar) rootView.findViewById(R.id.graph_progress_weight);
+			graphProgress.setVisibility(View.VISIBLE);
 
 			graphView.getSettings().setJavaScriptEnabled(true);
 
