@@ -56,7 +56,7 @@ public class LogActivityOfflineMode {
 	 * an error.
 	 */
 	public static int logingUserActivities(ActivityLogObject activityLogObject) {
-		long success = 0;
+		long rowId = 0;
 		ContentValues values = new ContentValues();
 		values.put("exercise_id", activityLogObject.exerciseId);
 		values.put("exercise_date", activityLogObject.exerciseData);
@@ -82,29 +82,29 @@ public class LogActivityOfflineMode {
 			} else {
 				System.out.println("activityLogObject.activityId"
 						+ activityLogObject.activityId);
-				success = database.insert("exercise_history", null,
+				rowId = database.insert("exercise_history", null,
 						values);
-				Log.v("inserted==", success + "");
+				Log.v("inserted==", rowId + "");
 			}
 		}
 
-		if (success > 0) {
-			Log.v("Log it in offiline ", "success=" + success);
+		if (rowId > 0) {
+			Log.v("Log it in offiline ", "success=" + rowId);
 
 		} else {
-			Log.v("Log it in offiline ", "success=" + success);
+			Log.v("Log it in offiline ", "success=" + rowId);
 		}
 		if (rsCheckDuplicate != null) {
 			rsCheckDuplicate.close();
 		}
-		return (int) success;
+		return (int) rowId;
 	}
 	/**
 	 * The deleteflag, syncFlag and newActivitId arguments replace the object's own flags and id in
 	 * the stored row.
 	 */
 	public static int logingUserActivitiesOnline(ActivityLogObject activityLogObject,String deleteflag,boolean syncFlag,String newActivitId) {
-		long success = 0;
+		long rowId = 0;
 		ContentValues values = new ContentValues();
 		values.put("exercise_id", activityLogObject.exerciseId);
 		values.put("exercise_date", activityLogObject.exerciseData);
@@ -130,22 +130,22 @@ public class LogActivityOfflineMode {
 			} else {
 				System.out.println("activityLogObject.activityId"
 						+ activityLogObject.activityId);
-				success = database.insert("exercise_history", null,
+				rowId = database.insert("exercise_history", null,
 						values);
-				Log.v("inserted==", success + "");
+				Log.v("inserted==", rowId + "");
 			}
 		}
 
-		if (success > 0) {
-			Log.v("Log it in offiline ", "success=" + success);
+		if (rowId > 0) {
+			Log.v("Log it in offiline ", "success=" + rowId);
 
 		} else {
-			Log.v("Log it in offiline ", "success=" + success);
+			Log.v("Log it in offiline ", "success=" + rowId);
 		}
 		if (rsCheckDuplicate != null) {
 			rsCheckDuplicate.close();
 		}
-		return (int) success;
+		return (int) rowId;
 	}
 
 	/**
@@ -201,7 +201,7 @@ public class LogActivityOfflineMode {
 	 */
 	public static int updateOnlineData(ActivityLogObject activityLogObject,
 			String deleteflag, boolean syncFlag) {
-		long success = 0;
+		long rowsUpdated = 0;
 		// rows marked for deletion are left untouched
 		if (!activityLogObject.deleteFlag.equals("D")) {
 			ContentValues values = new ContentValues();
@@ -216,12 +216,12 @@ public class LogActivityOfflineMode {
 			values.put("exercise_starttime", activityLogObject.startTime);
 			values.put("syncFlag", syncFlag);
 			values.put("delete_flag", deleteflag);
-			success = database.update("exercise_history", values,
+			rowsUpdated = database.update("exercise_history", values,
 					"activity_id = ?",
 					new String[] { String.valueOf(activityLogObject.activityId) });
-			Log.v("update==>", "update=" + success);
+			Log.v("update==>", "update=" + rowsUpdated);
 		}
-		return (int) success;
+		return (int) rowsUpdated;
 	}
 
 	/**
@@ -354,7 +354,7 @@ public class LogActivityOfflineMode {
 	 */
 	public int logingUserActivitiesOnlineToDB(
 			ActivityLogObject activityLogObject, boolean syncFlag) {
-		long success = 0;
+		long rowId = 0;
 
 		ContentValues values = new ContentValues();
 		values.put("exercise_id", activityLogObject.exerciseId);
@@ -383,23 +383,23 @@ public class LogActivityOfflineMode {
 			} else {
 				System.out.println("activityLogObject.activityId"
 						+ activityLogObject.activityId);
-				success = database.insert("exercise_history", null,
+				rowId = database.insert("exercise_history", null,
 						values);
-				Log.v("inserted==", success + "");
+				Log.v("inserted==", rowId + "");
 			}
 		}
 
-		if (success > 0) {
-			Log.v("Log it in offiline ", "success=" + success);
+		if (rowId > 0) {
+			Log.v("Log it in offiline ", "success=" + rowId);
 
 		} else {
-			Log.v("Log it in offiline ", "failed=" + success);
+			Log.v("Log it in offiline ", "failed=" + rowId);
 
 		}
 		if (rsCheckDuplicate != null) {
 			rsCheckDuplicate.close();
 		}
-		return (int) success;
+		return (int) rowId;
 	}
 
 	/**
