@@ -79,7 +79,7 @@ public class  MainActivity extends Activity implements DataApi.DataListener{
             // started a second time by onConnectionFailed.
             authInProgress = savedInstanceState.getBoolean(AUTH_PENDING);
         }
-        sf = getSharedPreferences("SIH_WATCH", 0);
+        sf = getSharedPreferences("SIH_WATCH", MODE_PRIVATE);
         edit=sf.edit();
         // This only ever turns the flag on. A true value left in the static field earlier in the
         // process is kept, and then written back to the preference.
@@ -332,7 +332,7 @@ public class  MainActivity extends Activity implements DataApi.DataListener{
                     // The sender decides whether step counts come from Fit. Committing it lets the
                     // next onCreate start with the same choice.
                     allowFit = dataMap.getBoolean("gfit_on");
-                    sf = getSharedPreferences("SIH_WATCH",0);
+                    sf = getSharedPreferences("SIH_WATCH", MODE_PRIVATE);
                     edit=sf.edit();
                     edit.putBoolean("allowfit",allowFit);
                     edit.commit();

@@ -283,7 +283,7 @@ public class AddFriendstoWidget extends ListFragment {
 		btnCancel = (Button) rootView.findViewById(R.id.cancel_addfriendwidget);
 		btnCancel.setOnClickListener(btnCancelLis);
 
-		SharedPreferences settings = getActivity().getSharedPreferences("SIH", 0);
+		SharedPreferences settings = getActivity().getSharedPreferences("SIH", Context.MODE_PRIVATE);
 		// "0" is the value when no friend has been saved. It is also the value after a save with
 		// no friend selected, because putString with a null value removes the key.
 		selectedFriend = settings.getString("id", "0");
@@ -431,7 +431,7 @@ public class AddFriendstoWidget extends ListFragment {
 			// selectedFriend is null if the user unchecked every row. It is then stored as the
 			// dashboard friend, and the "id" key is removed from the preferences.
 			SIH_Constants.strFriendsProfileData_For_Dashboard = selectedFriend;
-			SharedPreferences.Editor editor = getActivity().getSharedPreferences("SIH", 0).edit();
+			SharedPreferences.Editor editor = getActivity().getSharedPreferences("SIH", Context.MODE_PRIVATE).edit();
 			editor.putString("id", SIH_Constants.strFriendsProfileData_For_Dashboard);
 			editor.commit();
 

@@ -165,7 +165,7 @@ public class DashBoard extends Fragment {
 
 		// The dashboard friend is kept in prefs "id" by AddFriendstoWidget; "0" is no friend.
 		if (SIH_Constants.strFriendsProfileData_For_Dashboard == null) {
-			SharedPreferences settings = getActivity().getSharedPreferences("SIH", 0);
+			SharedPreferences settings = getActivity().getSharedPreferences("SIH", Context.MODE_PRIVATE);
 			SIH_Constants.strFriendsProfileData_For_Dashboard = settings.getString("id", "0");
 		}
 

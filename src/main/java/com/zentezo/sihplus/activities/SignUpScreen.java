@@ -85,7 +85,7 @@ public class SignUpScreen extends Activity implements TextWatcher
 				// getDefault() is static, so calling it through the locale field does not
 				// dereference it, even before the field is assigned.
 				System.out.println("Language Change *****************************"+locale.getDefault().getDisplayLanguage());
-				SharedPreferences lang = getSharedPreferences("SIH", 0);
+				SharedPreferences lang = getSharedPreferences("SIH", Context.MODE_PRIVATE);
 				SharedPreferences.Editor LanguageEditor = lang.edit();
 				lang.getInt("ss", 0);
 				if(locale.getDefault().getLanguage().equalsIgnoreCase("en")){
