@@ -172,7 +172,8 @@ public class AccountJobsTest {
 		assertEquals(SignUpScreen.class, signUp.getClass());
 		Flow.type(signUp, R.id.user_name_signup, "newbie6");
 		Flow.type(signUp, R.id.password_signup, "secret1");
-		Flow.type(signUp, R.id.email_signup, "newbie6@example.com");
+		// a hyphen in the domain is a valid address
+		Flow.type(signUp, R.id.email_signup, "newbie6@my-mail.com");
 		Flow.click(signUp, R.id.quick_sign_up);
 
 		AlertDialog thanks = ShadowAlertDialog.getLatestAlertDialog();
@@ -184,20 +185,6 @@ public class AccountJobsTest {
 		Flow.type(back, R.id.password_login, "secret1");
 		Flow.click(back, R.id.button_login);
 		assertEquals(AccountSetUpScreen.class, Flow.follow(back).getClass());
-	}
-
-	@Test
-	public void quickSignUpTakesAnAddressWithAHyphenatedDomain() {
-		Flow.app();
-		Activity login = Flow.launch();
-		Flow.click(login, R.id.sign_up);
-		Activity signUp = Flow.follow(login);
-		Flow.type(signUp, R.id.user_name_signup, "hyphen6");
-		Flow.type(signUp, R.id.password_signup, "secret1");
-		Flow.type(signUp, R.id.email_signup, "hyphen6@my-mail.com");
-		Flow.click(signUp, R.id.quick_sign_up);
-		assertEquals(signUp.getString(R.string.quick_sign_up_thank_you),
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 	}
 
 	@Test

@@ -177,15 +177,9 @@ public class ActivityJobsTest {
 		// an entry of ten hours or more keeps its hours on the edit screen
 		LogActivityOfflineMode ops = new LogActivityOfflineMode(main);
 		ops.open();
-		ActivityLogObject row = new ActivityLogObject();
-		row.activityId = "long1";
-		row.exerciseId = "303";
-		row.exerciseName = "Walking";
-		row.startTime = today() + "T00:10:00";
+		ActivityLogObject row = walking("long1", today() + "T00:10:00", "10.30");
 		row.exerciseData = row.startTime;
-		row.duration = "10.30";
 		row.caloreisBrunt = "100";
-		row.deleteFlag = "I";
 		LogActivityOfflineMode.logingUserActivities(row);
 		ops.close();
 		Flow.click(Flow.actionBar(R.id.plus_customactionbar));
@@ -310,13 +304,7 @@ public class ActivityJobsTest {
 		old.add(Calendar.DATE, -15);
 		LogActivityOfflineMode ops = new LogActivityOfflineMode(main);
 		ops.open();
-		ActivityLogObject row = new ActivityLogObject();
-		row.activityId = "old15";
-		row.exerciseId = "303";
-		row.exerciseName = "Walking";
-		row.startTime = day(old) + "T08:00:00";
-		row.duration = "0.30";
-		row.deleteFlag = "I";
+		ActivityLogObject row = walking("old15", day(old) + "T08:00:00", "0.30");
 		LogActivityOfflineMode.logingUserActivities(row);
 		row.activityId = "new13";
 		old.add(Calendar.DATE, 2);
@@ -394,6 +382,18 @@ public class ActivityJobsTest {
 		d.updateTime(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Flow.idle();
+	}
+
+	/** A locally inserted walking entry (exercise 303) of the given start and duration. */
+	private static ActivityLogObject walking(String id, String start, String duration) {
+		ActivityLogObject row = new ActivityLogObject();
+		row.activityId = id;
+		row.exerciseId = "303";
+		row.exerciseName = "Walking";
+		row.startTime = start;
+		row.duration = duration;
+		row.deleteFlag = "I";
+		return row;
 	}
 
 	private static void openRow(Activity main, int position) {

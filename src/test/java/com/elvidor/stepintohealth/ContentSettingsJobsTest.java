@@ -287,9 +287,9 @@ public class ContentSettingsJobsTest {
 		// a push with no live activity in a fresh process, a data-only push, the same text twice
 		Activity act = SIH_Constants.act;
 		SIH_Constants.act = null;
+		MyFirebaseMessagingService push = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+		Map<String, String> data = new HashMap<String, String>();
 		try {
-			MyFirebaseMessagingService push = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-			Map<String, String> data = new HashMap<String, String>();
 			data.put("title", "Steps");
 			data.put("body", "Walk with us on Friday");
 			push.onMessageReceived(new RemoteMessage("server", data, null));
@@ -307,12 +307,9 @@ public class ContentSettingsJobsTest {
 		assertEquals("1", Flow.value("sihplus_live.sqlite", "select count(*) from notifications where notificationMessage = ?", "Walk with us on Friday"));
 		SIH_Constants.act = null;
 		try {
-			MyFirebaseMessagingService push = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-			Map<String, String> quoted = new HashMap<String, String>();
-			quoted.put("title", "Steps");
-			quoted.put("body", "Let's walk on Friday");
-			push.onMessageReceived(new RemoteMessage("server", quoted, null));
-			push.onMessageReceived(new RemoteMessage("server", quoted, null));
+			data.put("body", "Let's walk on Friday");
+			push.onMessageReceived(new RemoteMessage("server", data, null));
+			push.onMessageReceived(new RemoteMessage("server", data, null));
 		} finally {
 			SIH_Constants.act = act;
 		}
