@@ -137,6 +137,8 @@ public class AddFriendstoWidget extends ListFragment {
 		}
 
 		protected void onPostExecute(final SoapObject result) {
+			if (!isAdded())
+				return;
 			if (dialog.isShowing())
 				dialog.dismiss();
 

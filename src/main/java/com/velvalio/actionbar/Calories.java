@@ -215,6 +215,9 @@ public class Calories extends Fragment {
 
 		@Override
 		protected void onPostExecute(SoapObject result) {
+			if (!isAdded()) {
+				return;
+			}
 			if (dialog.isShowing()) {
 				dialog.dismiss();
 			}
@@ -238,8 +241,8 @@ public class Calories extends Fragment {
 	}
 
 	/**
-	 * Each call builds a new series, renderers and chart view, and adds that view to the
-	 * container.
+	 * Each call builds a new series, renderers and chart view, and puts that view in the
+	 * container in place of the last one.
 	 */
 	private void getGraphData() {
 
@@ -292,6 +295,7 @@ public class Calories extends Fragment {
 
 		mChart.setBackgroundColor(android.R.color.white);
 
+		chartContainer.removeAllViews();
 		chartContainer.addView(mChart);
 
 		// This matches every row whose exercise_date contains today's date string.

@@ -255,6 +255,8 @@ public class FoodFragment extends ListFragment {
 			String response) {
 		SIHUserSessionObjectModel foodObj = SIHUserSessionObjectModel
 				.getSessionObjInstance();
+		// an id left by an earlier upload must not stand for this reply's
+		foodObj.setFoodactivityId(null);
 		XmlPullParserFactory pullParserFactory;
 
 		try {

@@ -1997,6 +1997,8 @@ public class FoodUpdate extends Fragment implements
 
 		SIHUserSessionObjectModel val = SIHUserSessionObjectModel
 				.getSessionObjInstance();
+		// a code left by an earlier upload must not stand for this reply's
+		val.setFoodresponseCode(null);
 
 		try {
 			XmlPullParserFactory pullParserFactory = XmlPullParserFactory

@@ -102,8 +102,10 @@ public class Groups extends ListFragment implements View.OnClickListener
 
 		@Override
 		protected void onPostExecute(final SoapObject result) {
+			if (!isAdded()) {
+				return;
+			}
 			// dismiss the progress dialog after receiving data from API
-
 			if (dialog.isShowing()) {
 				dialog.dismiss();
 			}
@@ -114,8 +116,9 @@ public class Groups extends ListFragment implements View.OnClickListener
 			if (result != null) {
 				Groups_WS.ParseGroupsResponse(result);
 			}
+			listAdapter.notifyDataSetChanged();
 
-			// When no clubs are parsed, the adapter is never attached and the user gets the
+			// When no clubs are parsed, the adapter is not attached again and the user gets the
 			// empty-list alert instead.
 			if (SIH_Constants.arrGroupsData_Instanc != null
 					&& SIH_Constants.arrGroupsData_Instanc.size() > 0) {
@@ -154,8 +157,10 @@ public class Groups extends ListFragment implements View.OnClickListener
 
 		@Override
 		protected void onPostExecute(final SoapObject result) {
+			if (!isAdded()) {
+				return;
+			}
 			// dismiss the progress dialog after receiving data from API
-
 			if (dialog.isShowing()) {
 				dialog.dismiss();
 			}

@@ -259,15 +259,16 @@ public class LogActivityOfflineMode {
 	}
 
 	/**
-	 * Runs the caller's SQL as given. Every column read below must be in its result. A missing one
-	 * makes the read throw, which is caught, and the rows built so far are returned.
+	 * Runs the caller's SQL as given, with args bound to its ? marks. Every column read below must
+	 * be in its result. A missing one makes the read throw, which is caught, and the rows built so
+	 * far are returned.
 	 */
 	public ArrayList<ActivityLogObject> getOfflineDataFromActivityHistory(
-			String query) {
+			String query, String... args) {
 
 		ArrayList<ActivityLogObject> offlineStoredList = new ArrayList<ActivityLogObject>();
 
-		Cursor cursor = database.rawQuery(query, null);
+		Cursor cursor = database.rawQuery(query, args);
 		int actcount=0;
 
 		if (cursor != null) {

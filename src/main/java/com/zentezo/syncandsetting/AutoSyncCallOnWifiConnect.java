@@ -917,6 +917,8 @@ AsyncTask<Void, Void, SIHUserSessionObjectModel> {
 			String soResponseString) {
 		SIHUserSessionObjectModel localSessionObj = SIHUserSessionObjectModel
 				.getSessionObjInstance();
+		// an id left by an earlier upload must not stand for this reply's
+		localSessionObj.setFoodactivityId(null);
 
 		XmlPullParserFactory myXmlPullParserFactory;
 
@@ -985,8 +987,8 @@ AsyncTask<Void, Void, SIHUserSessionObjectModel> {
 			return null;
 		}
 
-		// Returns null when parsing fails. Any field whose tag was not reached keeps the value it
-		// already had on the object.
+		// Returns null when parsing fails. A reply without an activityId leaves it null; a missing
+		// ResponseCode keeps the value it already had on the object.
 		return localSessionObj;
 	}
 

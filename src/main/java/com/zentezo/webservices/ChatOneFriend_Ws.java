@@ -56,7 +56,7 @@ public class ChatOneFriend_Ws {
 
 			try {
 				androidHttpTransport.call(
-						"http://tempuri.org/IService1/SendMessageToFreind",
+						"http://tempuri.org/IMobileService/SendMessageToFreind",
 						sEnvelope);
 			} catch (Exception exception) {
 				System.out.println("Webservice calling error ->"

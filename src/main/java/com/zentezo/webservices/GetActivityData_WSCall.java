@@ -169,7 +169,7 @@ public class GetActivityData_WSCall {
 					}else if(strName.equalsIgnoreCase("targetFood")){
 						model.targetFood=strvalue;
 					}else if(strName.equalsIgnoreCase("targetID")){
-						model.targetFood=strvalue;
+						model.targetID=strvalue;
 					}else if(strName.equalsIgnoreCase("targetSleep")){
 						model.targetSleep=strvalue;
 					}else if(strName.equalsIgnoreCase("targetSteps")){

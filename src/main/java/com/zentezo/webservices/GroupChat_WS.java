@@ -48,9 +48,7 @@ public class GroupChat_WS {
 			// A failed call is only logged. result.toString() below then throws on a missing body,
 			// and the outer catch returns null.
 			try {
-				// This SOAPAction names the IService1 contract, while the other calls in this
-				// package use IMobileService.
-				androidHttpTransport.call("http://tempuri.org/IService1/SendMessageToGroupMember", envelope);
+				androidHttpTransport.call("http://tempuri.org/IMobileService/SendMessageToGroupMember", envelope);
 			} catch (Exception e) {
 				System.out.println("Webservice calling error ->" + e.toString());
 			}

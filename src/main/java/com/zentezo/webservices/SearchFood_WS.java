@@ -205,7 +205,7 @@ public class SearchFood_WS {
 			HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
 			try {
 				androidHttpTransport.call(
-						"http://tempuri.org/IService1/AddFavouriteFood", soapEnvelope);
+						"http://tempuri.org/IMobileService/AddFavouriteFood", soapEnvelope);
 			} catch (Exception e) {
 				System.out.println("Webservice calling error ->"
 						+ e.toString());

@@ -23,6 +23,7 @@ import com.zentezo.sihplus.activities.ImageLoaderBadge;
 import com.elvidor.stepintohealth.R;
 
 import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
@@ -200,10 +201,10 @@ public class MeFragment extends Fragment {
 	public ArrayList<ActivityLogObject> getActivityLevel()
 	{
 		 Calendar today = Calendar.getInstance();
-		 String todayDate =today.get(Calendar.YEAR)+"-"+(today.get(Calendar.MONTH)+1)+"-"+today.get(Calendar.DATE);
+		 String todayDate =new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(today.getTime());
 		 objectofflinedatfromDB.open();
-         // Reads every exercise_history row, with no date filter.
-         ArrayList<ActivityLogObject> arrArrayList= objectofflinedatfromDB.getOfflineDataFromActivityHistory("SELECT  * FROM exercise_history");
+         // Reads today's exercise_history rows: the level is worked out over one day.
+         ArrayList<ActivityLogObject> arrArrayList= objectofflinedatfromDB.getOfflineDataFromActivityHistory("SELECT  * FROM exercise_history where exercise_date like ?", "%"+todayDate+"%");
          objectofflinedatfromDB.close();
          return arrArrayList;
 	}

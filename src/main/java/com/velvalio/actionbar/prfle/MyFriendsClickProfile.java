@@ -784,7 +784,7 @@ public class MyFriendsClickProfile extends Fragment{
 				
 				tvStepsTot.setText(accData.memberTotalSteps+" "+getResources().getString(R.string.add_friends_widget_steps) );
 				String strNumberCal=accData.memberTotalCaloriesBurned;
-				if(strNumberCal.contains("."))
+				if(strNumberCal!=null && strNumberCal.contains("."))
 				{
 					strNumberCal = strNumberCal +"0";
 					int type = strNumberCal.indexOf(".");
@@ -1102,12 +1102,12 @@ public class MyFriendsClickProfile extends Fragment{
 			//-----------------------------------------------------------
 			
 			String strCals = accData.memberTotalCaloriesBurned;
-			if(strCals.contains("."))
+			if(strCals!=null && strCals.contains("."))
 			{
 				strCals = strCals.substring(0, strCals.indexOf("."));
 			}
 			String strCalstot = accData.memberTargetCalories;
-			if(strCalstot.contains("."))
+			if(strCalstot!=null && strCalstot.contains("."))
 			{
 				strCalstot = strCalstot.substring(0, strCalstot.indexOf("."));
 			}

@@ -316,8 +316,8 @@ public class PublicFragment extends Fragment {
 				return;
 			}
 
-			// The list is cleared before parsing, so a null result leaves it empty and hides the
-			// list view instead of showing the previous range.
+			// The list is cleared before parsing, so a null result leaves it empty instead of
+			// showing the previous range.
 			SIH_Constants.arrTopGroupPublicProfileData_Instanc.clear();
 
 			if (result != null) {
@@ -331,7 +331,7 @@ public class PublicFragment extends Fragment {
 				listAdapter = new itemlistadapter(getActivity(), getActivity());
 				list_view_top_grps.setAdapter(listAdapter);
 			} else {
-				list_view_top_grps.setVisibility(View.GONE);
+				list_view_top_grps.setAdapter(listAdapter);
 			}
 
 		}
@@ -368,7 +368,7 @@ public class PublicFragment extends Fragment {
 				return;
 			}
 
-			// Cleared before parsing, as for groups, so a null result hides the walkers list.
+			// Cleared before parsing, as for groups, so a null result empties the walkers list.
 			SIH_Constants.arrTopWalkersProfile_Instanc.clear();
 
 			if (result != null) {
@@ -381,7 +381,7 @@ public class PublicFragment extends Fragment {
 						getActivity());
 				list_view_top_walkers.setAdapter(listAdapterTwo);
 			} else {
-				list_view_top_walkers.setVisibility(View.GONE);
+				list_view_top_walkers.setAdapter(listAdapterTwo);
 			}
 
 		}

@@ -82,6 +82,7 @@ public class stepsRecoveryReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		Log.d("DEV LOG", "ALARM FIRED!");
 		this.context = context;
+		writeRecovery.folder = context.getFilesDir();
 		sharedPreferences = this.context.getSharedPreferences("SIH",
 				Context.MODE_PRIVATE);
 		edit = sharedPreferences.edit();

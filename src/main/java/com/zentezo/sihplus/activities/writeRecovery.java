@@ -12,11 +12,14 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class writeRecovery{
+	// the app's private files folder, set by stepsRecoveryReceiver before a recovery run
+	static File folder;
+
 	private static int checkData(){
-		File myFile = new File("sdcard/stepRecovery.txt");
+		File myFile = new File(folder, "stepRecovery.txt");
 		int linecount = 0;
 		try {
-			BufferedReader br = new BufferedReader(new FileReader("sdcard/stepRecovery.txt"));
+			BufferedReader br = new BufferedReader(new FileReader(myFile));
 			String line;			
 			 while ((line = br.readLine()) != null) {
 				 Log.d("DEV LOG", "###############reading line " +linecount);
@@ -31,7 +34,7 @@ public class writeRecovery{
 	}
 	public static void deleteLog(){
 		try{
-			File file = new File("sdcard/stepRecovery.txt");
+			File file = new File(folder, "stepRecovery.txt");
 			if(file.exists()){
 				file.delete();
 			}
@@ -43,13 +46,13 @@ public class writeRecovery{
 	// the first line of the recovery file holds the sync status
 	public static String getFileSyncStatus(){
 		String syncStatus = "0";
-		File myFile = new File("sdcard/stepRecovery.txt");
+		File myFile = new File(folder, "stepRecovery.txt");
 		if(myFile.exists()){
 			
 			printlogDebug("DEV LOG", "0");
 			BufferedReader br;
 			try {
-				br = new BufferedReader(new FileReader("sdcard/stepRecovery.txt"));
+				br = new BufferedReader(new FileReader(myFile));
 				syncStatus = br.readLine();
 				while ((br.readLine()) != null) {
 				 }	
@@ -66,10 +69,10 @@ public class writeRecovery{
 	}
 	public static String getWSRequest(){
 		String line = "";
-		File myFile = new File("sdcard/stepRecovery.txt");
+		File myFile = new File(folder, "stepRecovery.txt");
 
 		try {
-			BufferedReader br = new BufferedReader(new FileReader("sdcard/stepRecovery.txt"));
+			BufferedReader br = new BufferedReader(new FileReader(myFile));
             int i =1;
 			 do{
 				 line = br.readLine();
@@ -98,7 +101,7 @@ public class writeRecovery{
     // appends a line only while the recovery file has fewer than two lines
     public static void printlogDebug(String tag, String string) {
     	Calendar c = Calendar.getInstance();
-    	File myFile = new File("sdcard/stepRecovery.txt");
+    	File myFile = new File(folder, "stepRecovery.txt");
 		if(!myFile.exists()){ 
 			try {
 				myFile.createNewFile();

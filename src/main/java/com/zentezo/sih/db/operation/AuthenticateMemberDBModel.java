@@ -194,7 +194,8 @@ public class AuthenticateMemberDBModel {
 
 	/**
 	 * Writes an account setup into "accountsetup_table", which must exist in the same
-	 * sihuserdatabase.db. The keys mirror the memeberinfo columns except photo.
+	 * sihuserdatabase.db. The keys mirror the memeberinfo columns, without photo and with
+	 * targetweight.
 	 */
 	public boolean insertAccountSetupDetailsToDB(AccountSetupModel accntSetupDetails) {
 		ContentValues values=new ContentValues();
@@ -227,7 +228,7 @@ public class AuthenticateMemberDBModel {
 		values.put("totalcaloriesburned", accntSetupDetails.getTotalcaloriesburned());
 		values.put("totalsteps", accntSetupDetails.getTotalsteps());
 		values.put("weight", accntSetupDetails.getWeight());
-		values.put("weight", accntSetupDetails.getTargetWeight());
+		values.put("targetweight", accntSetupDetails.getTargetWeight());
 		System.out.println("Date of the birth "+accntSetupDetails.getDateOfBirth());
 		System.out.println("Target weight :::: "+accntSetupDetails.getTargetWeight());
 		System.out.println("Weight :::::::"+accntSetupDetails.getWeight());

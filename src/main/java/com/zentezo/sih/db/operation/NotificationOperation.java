@@ -332,13 +332,13 @@ public class NotificationOperation {
 	}
 
 	/**
-	 * Copies the open notification database file to the root of external storage, overwriting any
-	 * file of the same name. Nothing is copied when that storage is not writable, and any
+	 * Copies the open notification database file to the app's private storage, overwriting any
+	 * file of the same name. Nothing is copied when that folder is not writable, and any
 	 * exception is only logged.
 	 */
 	public void exportDatabse() {
 		try {
-			File sd = Environment.getExternalStorageDirectory();
+			File sd = context.getFilesDir();
 			File data = Environment.getDataDirectory();
 
 			if (sd.canWrite()) {
