@@ -230,7 +230,9 @@ public class DashboardJobsTest {
 		boolean made = dir.mkdir();
 		try {
 			fire(alarm(app, "stepsRecoveryReceiver"));
-			String sent = new String(Files.readAllBytes(new File(dir, "stepRecovery.txt").toPath()), "UTF-8");
+			// the request with the member and the steps stays in the app's own folder
+			assertFalse(new File(dir, "stepRecovery.txt").exists());
+			String sent = new String(Files.readAllBytes(new File(app.getFilesDir(), "stepRecovery.txt").toPath()), "UTF-8");
 			assertTrue(sent, sent.contains("<tem:ManageMobileRecoveredData>"));
 			assertTrue(sent, sent.contains("<tem:memberId>" + SIH_Constants.strMemberShipNumber + "</tem:memberId>"));
 			assertTrue(sent, sent.contains(SIH_Constants.getCurrentDate() + "." + todaysSteps(app) + "."));

@@ -22,6 +22,7 @@ import com.zentezo.webservices.FriendRequest_WS;
 import com.zentezo.webservices.ProfileDetailsWS;
 import com.zentezo.webservices.StepSyncOldLogic_WS;
 import com.zentezo.model.ActivityLogObject;
+import com.zentezo.model.LogActivityOfflineMode;
 import com.velvalio.actionbar.prfle.MeFragment;
 
 import org.junit.Test;
@@ -69,6 +70,16 @@ public class SocialJobsTest {
 		Flow.member("prof1", "pw1");
 		Flow.complete("prof1", "pw1", d -> { d.setGender("0"); d.setNationalityid(3); d.setAge(41); });
 		Activity main = Flow.login("prof1", "pw1");
+		// three hours logged yesterday do not count towards today's activity level
+		Calendar yesterday = Calendar.getInstance();
+		yesterday.add(Calendar.DATE, -1);
+		LogActivityOfflineMode ops = new LogActivityOfflineMode(main);
+		ops.open();
+		ActivityLogObject past = logs("11", "3.0").get(0);
+		past.activityId = "past1";
+		past.exerciseData = new SimpleDateFormat("yyyy-MM-dd'T'08:00:00", Locale.US).format(yesterday.getTime());
+		LogActivityOfflineMode.logingUserActivities(past);
+		ops.close();
 		Flow.menu(main, R.string.my_profile_profile);
 		assertTrue(Flow.screen(main) instanceof Friends);
 
@@ -82,6 +93,7 @@ public class SocialJobsTest {
 
 		Flow.click(root.findViewById(R.id.me_relativelayout));
 		assertEquals("41", ((TextView) root.findViewById(R.id.age_me_profile)).getText().toString());
+		assertEquals(main.getString(R.string.my_profile_frame_size_level_1), Flow.text(root, R.id.activityname_myprofile));
 		Flow.click(root.findViewById(R.id.public_relativelayout));
 		assertTrue(Flow.text(root).contains("prof1"));
 	}
@@ -234,6 +246,20 @@ public class SocialJobsTest {
 		Flow.click(made.getButton(AlertDialog.BUTTON_POSITIVE));
 		List<String> row = Flow.texts(clickableOrRow(clubs, "Striders5"));
 		assertTrue(row.toString(), row.contains("1"));
+
+		// a reload that finds no clubs (the service cannot be reached) leaves no row shown
+		Flow.type(clubs, R.id.name_et_group, "Striders5b");
+		Flow.click(clubs.findViewById(R.id.create_group));
+		made = ShadowAlertDialog.getLatestAlertDialog();
+		String url = SIH_Constants.Webservice_URL;
+		SIH_Constants.Webservice_URL = "http://127.0.0.1:1/MobileService.svc";
+		try {
+			Flow.click(made.getButton(AlertDialog.BUTTON_POSITIVE));
+		} finally {
+			SIH_Constants.Webservice_URL = url;
+		}
+		assertEquals("You are not a member of any club yet.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertEquals(0, ((ViewGroup) clubs.findViewById(android.R.id.list)).getChildCount());
 	}
 
 	// ------------------------------------------------------------------ rules
@@ -264,6 +290,19 @@ public class SocialJobsTest {
 		List<String> first = Flow.texts(walkers.getAdapter().getView(0, null, walkers));
 		assertEquals("rank6", first.get(0));
 		assertTrue(first.toString(), first.contains("700,000") || first.contains("700000"));
+
+		// on the walkers tab a range the service cannot answer shows none, and the next range shows them again
+		Flow.click(profile.findViewById(R.id.lly_topwalkers_public_profile));
+		String url = SIH_Constants.Webservice_URL;
+		SIH_Constants.Webservice_URL = "http://127.0.0.1:1/MobileService.svc";
+		try {
+			Flow.click(profile.findViewById(R.id.weekly_public_profile));
+		} finally {
+			SIH_Constants.Webservice_URL = url;
+		}
+		Flow.click(profile.findViewById(R.id.monthly_public_profile));
+		assertEquals(View.VISIBLE, walkers.getVisibility());
+		assertEquals(15, walkers.getAdapter().getCount());
 	}
 
 	@Test
