@@ -126,6 +126,17 @@ public final class Flow {
 		idle();
 	}
 
+	/** A click while the web service cannot be reached (a closed port on this machine). */
+	public static void clickUnanswered(View view) {
+		String url = SIH_Constants.Webservice_URL;
+		SIH_Constants.Webservice_URL = "http://127.0.0.1:1/MobileService.svc";
+		try {
+			click(view);
+		} finally {
+			SIH_Constants.Webservice_URL = url;
+		}
+	}
+
 	public static void click(Activity activity, int id) {
 		click(activity.findViewById(id));
 	}

@@ -364,13 +364,7 @@ public class FoodJobsTest {
 		assertEquals("[" + APPLE + "]", Flow.rows(search.getListView()).toString());
 
 		// the service cannot be reached: the local favourites stay and are shown
-		String url = SIH_Constants.Webservice_URL;
-		SIH_Constants.Webservice_URL = "http://127.0.0.1:1/MobileService.svc";
-		try {
-			Flow.click(search.getView().findViewById(R.id.favourites_searchfood));
-		} finally {
-			SIH_Constants.Webservice_URL = url;
-		}
+		Flow.clickUnanswered(search.getView().findViewById(R.id.favourites_searchfood));
 		assertEquals(APPLE, Flow.value("sihuserdatabase.db", "select foodName from favourite_foods where foodId=?", "1001"));
 		assertEquals(View.VISIBLE, search.getView().findViewById(R.id.lly_searchfood).getVisibility());
 		assertEquals("[" + APPLE + "]", Flow.rows(search.getListView()).toString());

@@ -251,13 +251,7 @@ public class SocialJobsTest {
 		Flow.type(clubs, R.id.name_et_group, "Striders5b");
 		Flow.click(clubs.findViewById(R.id.create_group));
 		made = ShadowAlertDialog.getLatestAlertDialog();
-		String url = SIH_Constants.Webservice_URL;
-		SIH_Constants.Webservice_URL = "http://127.0.0.1:1/MobileService.svc";
-		try {
-			Flow.click(made.getButton(AlertDialog.BUTTON_POSITIVE));
-		} finally {
-			SIH_Constants.Webservice_URL = url;
-		}
+		Flow.clickUnanswered(made.getButton(AlertDialog.BUTTON_POSITIVE));
 		assertEquals("You are not a member of any club yet.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		assertEquals(0, ((ViewGroup) clubs.findViewById(android.R.id.list)).getChildCount());
 	}
@@ -293,13 +287,7 @@ public class SocialJobsTest {
 
 		// on the walkers tab a range the service cannot answer shows none, and the next range shows them again
 		Flow.click(profile.findViewById(R.id.lly_topwalkers_public_profile));
-		String url = SIH_Constants.Webservice_URL;
-		SIH_Constants.Webservice_URL = "http://127.0.0.1:1/MobileService.svc";
-		try {
-			Flow.click(profile.findViewById(R.id.weekly_public_profile));
-		} finally {
-			SIH_Constants.Webservice_URL = url;
-		}
+		Flow.clickUnanswered(profile.findViewById(R.id.weekly_public_profile));
 		Flow.click(profile.findViewById(R.id.monthly_public_profile));
 		assertEquals(View.VISIBLE, walkers.getVisibility());
 		assertEquals(15, walkers.getAdapter().getCount());
@@ -380,13 +368,7 @@ public class SocialJobsTest {
 		Flow.click(clickable(found, "pal8b"));
 		assertEquals("This Member Already Raised the Request.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		// the service out of reach: the failure is told as such, not as a raised request
-		String service = SIH_Constants.Webservice_URL;
-		SIH_Constants.Webservice_URL = "http://127.0.0.1:1/MobileService.svc";
-		try {
-			Flow.click(clickable(found, "pal8b"));
-		} finally {
-			SIH_Constants.Webservice_URL = service;
-		}
+		Flow.clickUnanswered(clickable(found, "pal8b"));
 		assertEquals(a.getString(R.string.error_msg_connection_failed), ShadowToast.getTextOfLatestToast());
 
 		otherPhone();
