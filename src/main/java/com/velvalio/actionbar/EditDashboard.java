@@ -366,10 +366,11 @@ public class EditDashboard extends Fragment {
 	};
 	
 	/**
-	 * Draws the split calorie meter from valSteps: negative values fill the left bar, others the
-	 * right. calDiff is valSteps / 10 with integer division; below 25 is green, 25 to 50 yellow,
-	 * above 50 red, and the fill is calDiff + 8, capped at 100 only in the red case. Examples: 420
-	 * gives 42, yellow, fill 50; 900 gives 98, red; 1200 gives 128, capped to 100.
+	 * Draws the split calorie meter from valCalInOut, the calories in less the calories out:
+	 * negative values fill the left bar, others the right. calDiff is valCalInOut / 10 with
+	 * integer division; below 25 is green, 25 to 50 yellow, above 50 red, and the fill is
+	 * calDiff + 8, capped at 100 only in the red case. Examples: 420 gives 42, yellow, fill 50;
+	 * 900 gives 98, red; 1200 gives 128, capped to 100.
 	 */
 	private void calculateCaloriesMeter() {
 		
@@ -378,12 +379,12 @@ public class EditDashboard extends Fragment {
 		boolean direction;
 		System.out.println(" calDiff >>>>>>>>>>>"+SIH_Constants.arrEditProgressDashBoardData_Instanc.valSteps);
 		int calorieIn = SIH_Constants.arrEditProgressDashBoardData_Instanc.valCalInOut;
-		if(SIH_Constants.arrEditProgressDashBoardData_Instanc.valSteps<0){
+		if(calorieIn<0){
 			direction=true;
-			calDiff = SIH_Constants.arrEditProgressDashBoardData_Instanc.valSteps/10 ;
+			calDiff = calorieIn/10 ;
 		}
 		else {
-			calDiff = SIH_Constants.arrEditProgressDashBoardData_Instanc.valSteps/10;
+			calDiff = calorieIn/10;
 			direction=false;
 		}
 		
@@ -399,7 +400,7 @@ public class EditDashboard extends Fragment {
 					
 					// The right bar's drawable follows abs(calDiff): 0 to 24 green, 26 to 74
 					// yellow, 76 to 99 red; exactly 25, exactly 75, or 100 and above leave it
-					// unchanged. The left fill is abs(calDiff) + 8, so valSteps -300 gives calDiff
+					// unchanged. The left fill is abs(calDiff) + 8, so valCalInOut -300 gives calDiff
 					// -30 and a fill of 38.
 					if(Math.abs(calDiff)<25){
 						progressBar_cal_meter_rght.setProgressDrawable(getResources().getDrawable(R.drawable.calr_rgt_greenprogress));

@@ -1272,9 +1272,10 @@ public class WeightFragment extends ListFragment {
 				// date
 
 				weightHistoryObject.open();
-				// Local rows for the viewed day are always deleted. Server rows are written back
-				// only when that day is at most 14 days before today, so older days are left with
-				// no local rows. The rows are inserted in their reversed, newest-first order.
+				// Synced local rows for the viewed day are always deleted; rows not yet uploaded
+				// stay. Server rows are written back only when that day is at most 14 days before
+				// today, so older days are left with no synced local rows. The rows are inserted in
+				// their reversed, newest-first order.
 				weightHistoryObject.deleteWeightWithdate(Selected_Date);
 
 				long datediff = (cuurentDate.getTimeInMillis() - calChangingDate

@@ -637,8 +637,8 @@ public class WeightUpdateLog extends Fragment {
 	}
 
 	/**
-	 * Sends the update, then refreshes the local history row and the member's stored weight
-	 * whatever the server answered, and goes back to WeightFragment.
+	 * Sends the update, then refreshes the local history row whatever the server answered. While
+	 * the fragment is attached, it also stores the member's weight and goes back to WeightFragment.
 	 */
 	public class getWeightLogWSCall extends AsyncTask<Void, Void, String> {
 
@@ -673,7 +673,7 @@ public class WeightUpdateLog extends Fragment {
 			}
 			if (success != null) {
 				WeightLog_WS.ParseWeightLogResponse(success);
-			} else {
+			} else if (isAdded()) {
 				Toast.makeText(getActivity(), "No connectivity",
 						Toast.LENGTH_SHORT).show();
 			}
@@ -696,6 +696,10 @@ public class WeightUpdateLog extends Fragment {
 					.updateWeightHistoryDataOffline(values);
 			weightHistoryObject.close();
 
+			// Once the fragment is detached, only the history row is updated.
+			if (!isAdded()) {
+				return;
+			}
 			setWeightintoDB(strWeight);
 			WeightFragment dailyReportBobj = new WeightFragment();
 
@@ -1252,12 +1256,18 @@ public class WeightUpdateLog extends Fragment {
 			}
 			String deletedId = WeightLog_WS.ParseWeightLogResponse(success);
 			if (deletedId == null || deletedId.equalsIgnoreCase("0")) {
-				Toast.makeText(getActivity(), "Delete failed, please try again", Toast.LENGTH_LONG).show();
+				if (isAdded()) {
+					Toast.makeText(getActivity(), "Delete failed, please try again", Toast.LENGTH_LONG).show();
+				}
 				return;
 			}
 			weightHistoryObject.open();
 			weightHistoryObject.deleteSleepHistoryData(weightHistoryValues.activityId);
 			weightHistoryObject.close();
+			// Once the fragment is detached, only the local row is removed.
+			if (!isAdded()) {
+				return;
+			}
 
 			Toast.makeText(getActivity(), "Deleted Successfully", Toast.LENGTH_LONG).show();
 		

@@ -930,8 +930,8 @@ public class EditMyProfileStep2 extends Fragment {
 	 * */
 	
 	public static String CalculateActivityLevel(String gender,int Height,double Weight,int Age,ArrayList<ActivityLogObject>mActivityLogs){
-		// Returns "1" to "4", or "" when PAL is below 1 or at least 2.5. "5" is never returned.
-		// The caller treats any value other than "2", "3" or "4" as Level-1. An entry with a null
+		// Returns "1" to "5", or "" when PAL is below 1.
+		// The caller treats any value other than "2" to "5" as Level-1. An entry with a null
 		// or non-numeric met throws NumberFormatException or NullPointerException.
 		int BMR;
 		String strActivityLevel = "";
@@ -985,13 +985,14 @@ public class EditMyProfileStep2 extends Fragment {
 		
 		
 		// Both branches use the same bands: [1, 1.4) gives 1, [1.4, 1.6) gives 2, [1.6, 1.9) gives
-		// 3, [1.9, 2.5) gives 4.
+		// 3, [1.9, 2.5) gives 4, and 2.5 or more gives 5.
 		if (gender.equalsIgnoreCase("MALE")) {
 			
 			if      (PalValue >= 1 && PalValue < 1.4) strActivityLevel = "1";
 			else if (PalValue >= 1.4 && PalValue < 1.6) strActivityLevel = "2";
 			else if (PalValue >= 1.6 && PalValue < 1.9) strActivityLevel = "3";
 			else if (PalValue >= 1.9 && PalValue < 2.5) strActivityLevel = "4"; 				
+			else if (PalValue >= 2.5) strActivityLevel = "5";
 		
 		} else {
 			// Female
@@ -1000,6 +1001,7 @@ public class EditMyProfileStep2 extends Fragment {
 		    else if (PalValue >= 1.4 && PalValue < 1.6) strActivityLevel = "2";
 			else if (PalValue >= 1.6 && PalValue < 1.9) strActivityLevel = "3";
 			else if (PalValue >= 1.9 && PalValue < 2.5) strActivityLevel = "4"; 
+			else if (PalValue >= 2.5) strActivityLevel = "5";
 			
 		}
 		
@@ -1372,6 +1374,15 @@ public class EditMyProfileStep2 extends Fragment {
 			else if(Activity.equalsIgnoreCase("4")){
 				mLevel="Level-4";
 				btnlevel4.performClick();btnlevel1.setEnabled(false);
+				btnlevel2.setEnabled(false);
+				btnlevel3.setEnabled(false);
+				btnlevel4.setEnabled(false);
+				btnlevel5.setEnabled(false);}
+			
+			else if(Activity.equalsIgnoreCase("5")){
+				mLevel="Level-5";
+				btnlevel5.performClick();
+				btnlevel1.setEnabled(false);
 				btnlevel2.setEnabled(false);
 				btnlevel3.setEnabled(false);
 				btnlevel4.setEnabled(false);

@@ -986,6 +986,10 @@ public class MyFriendsClickProfile extends Fragment{
 			if (dialog.isShowing()) {
 				dialog.dismiss();
 			}
+			/** Check whether fragment added to its activity or not */
+			if (!isAdded()) {
+				return;
+			}
 			SIH_Constants.arrMyFriendClickProfileData_Instanc.clear();
 
 			if (soResponse != null) {

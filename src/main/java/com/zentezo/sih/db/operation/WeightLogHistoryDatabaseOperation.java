@@ -66,13 +66,13 @@ public class WeightLogHistoryDatabaseOperation {
 	}
 	
 	/**
-	 * Deletes every row whose date contains the given text anywhere, with "%" and "_" acting as
-	 * wildcards. It always returns 0.
+	 * Deletes every synced row whose date contains the given text anywhere, with "%" and "_"
+	 * acting as wildcards. Rows not yet uploaded stay. It always returns 0.
 	 */
 	public int deleteWeightWithdate(String date) {
 
 		Log.e("request date->","req date-->"+date);
-		String executeQue = "DELETE FROM  weight_history where date like ?";
+		String executeQue = "DELETE FROM  weight_history where date like ? and syncflag != '0'";
 		database.execSQL(executeQue, new Object[] { "%" + date + "%" });
 		return 0;
 	}
