@@ -14,6 +14,7 @@ import android.os.PowerManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 
 import com.velvalio.actionbar.AddFriendstoWidget;
 import com.velvalio.actionbar.EditDashboard;
@@ -78,10 +79,14 @@ public class DashboardJobsTest {
 	public void editedTargetsAreStoredForTheMemberAndShownOnTheDashboard() {
 		Flow.app();
 		String me = Flow.member("targets1", "secret1");
+		// 500 kcal eaten and none burned: the calorie meter fills its right bar to 500 / 10 + 8
+		SIH_Constants.strMemberShipNumber = me;
+		FoodJobsTest.store("1", "Rice", "500", "1", false, false);
 		Activity main = Flow.login("targets1", "secret1");
 		Flow.click(Flow.actionBar(R.id.edit_customactionbar));
 		EditDashboard edit = (EditDashboard) Flow.screen(main);
 		View v = edit.getView();
+		assertEquals(58, ((ProgressBar) v.findViewById(R.id.progressBar_cal_meter_rght)).getProgress());
 		EditText steps = (EditText) v.findViewById(R.id.steps_edit_db);
 		assertEquals("10000", steps.getText().toString());
 

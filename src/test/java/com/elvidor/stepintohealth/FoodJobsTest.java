@@ -421,7 +421,7 @@ public class FoodJobsTest {
 	}
 
 	/** Stores an entry for today on the stand-in through the app's own ManageFood call. */
-	private static void store(String food, String name, String calories, String meal, boolean fasting, boolean favourite) {
+	static void store(String food, String name, String calories, String meal, boolean fasting, boolean favourite) {
 		FoodFragmentValues v = entry(food, name, calories, meal, fasting, favourite);
 		FoodLog_WS_DataSync.manageFoodAddToHistory(v);
 	}

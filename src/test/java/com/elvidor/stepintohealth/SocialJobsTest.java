@@ -103,6 +103,14 @@ public class SocialJobsTest {
 		Flow.app();
 		Flow.member("edit1", "pw1", "2");
 		Activity main = Flow.login("edit1", "pw1");
+		// three hours at MET 11 put the member in the top activity level
+		LogActivityOfflineMode ops = new LogActivityOfflineMode(main);
+		ops.open();
+		ActivityLogObject run = logs("11", "3.0").get(0);
+		run.activityId = "run1";
+		run.exerciseData = SIH_Constants.getCurrentDate() + "T08:00:00";
+		LogActivityOfflineMode.logingUserActivities(run);
+		ops.close();
 		Flow.menu(main, R.string.my_profile_profile);
 		Flow.click(Flow.actionBar(R.id.edit_customactionbar));
 
@@ -148,6 +156,7 @@ public class SocialJobsTest {
 		LoginUserData stored = ProfileDetailsWS.ParseLoginScreenResponse(ProfileDetailsWS.getProfileDetailsWSCall(SIH_Constants.strMemberShipNumber, main));
 		assertEquals("1980-05-10", stored.getBirthdate());
 		assertEquals("1", stored.getPedometerpreference());
+		assertEquals("Level-5", stored.getActivitylevel());
 		assertTrue(stored.photo, stored.photo.contains("/MemberPhotos/sihuser"));
 	}
 

@@ -304,6 +304,12 @@ public class WaterWeightSleepJobsTest {
 		loggedOffline(yesterday());
 		assertEquals(1, unsynced("water_history"));
 		assertEquals(1, unsynced("sleep_history"));
+		// the day's weight list from the service replaces synced rows only: the entry not yet sent stays
+		WeightLogHistoryDatabaseOperation weights = new WeightLogHistoryDatabaseOperation(main);
+		weights.open();
+		weights.deleteWeightWithdate(yesterday());
+		weights.close();
+		assertEquals(1, unsynced("weight_history"));
 
 		// Wi-Fi comes back while the app is open
 		Flow.wifi(true);
