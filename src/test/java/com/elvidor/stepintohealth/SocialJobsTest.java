@@ -73,13 +73,7 @@ public class SocialJobsTest {
 		// three hours logged yesterday do not count towards today's activity level
 		Calendar yesterday = Calendar.getInstance();
 		yesterday.add(Calendar.DATE, -1);
-		LogActivityOfflineMode ops = new LogActivityOfflineMode(main);
-		ops.open();
-		ActivityLogObject past = logs("11", "3.0").get(0);
-		past.activityId = "past1";
-		past.exerciseData = new SimpleDateFormat("yyyy-MM-dd'T'08:00:00", Locale.US).format(yesterday.getTime());
-		LogActivityOfflineMode.logingUserActivities(past);
-		ops.close();
+		hardExercise(main, "past1", new SimpleDateFormat("yyyy-MM-dd'T'08:00:00", Locale.US).format(yesterday.getTime()));
 		Flow.menu(main, R.string.my_profile_profile);
 		assertTrue(Flow.screen(main) instanceof Friends);
 
@@ -104,13 +98,7 @@ public class SocialJobsTest {
 		Flow.member("edit1", "pw1", "2");
 		Activity main = Flow.login("edit1", "pw1");
 		// three hours at MET 11 put the member in the top activity level
-		LogActivityOfflineMode ops = new LogActivityOfflineMode(main);
-		ops.open();
-		ActivityLogObject run = logs("11", "3.0").get(0);
-		run.activityId = "run1";
-		run.exerciseData = SIH_Constants.getCurrentDate() + "T08:00:00";
-		LogActivityOfflineMode.logingUserActivities(run);
-		ops.close();
+		hardExercise(main, "run1", SIH_Constants.getCurrentDate() + "T08:00:00");
 		Flow.menu(main, R.string.my_profile_profile);
 		Flow.click(Flow.actionBar(R.id.edit_customactionbar));
 
@@ -400,6 +388,17 @@ public class SocialJobsTest {
 	}
 
 	// ------------------------------------------------------------------ helpers
+
+	/** Three hours at MET 11 from the given start, stored through the app's own activity log. */
+	private static void hardExercise(Activity main, String id, String start) {
+		LogActivityOfflineMode ops = new LogActivityOfflineMode(main);
+		ops.open();
+		ActivityLogObject run = logs("11", "3.0").get(0);
+		run.activityId = id;
+		run.exerciseData = start;
+		LogActivityOfflineMode.logingUserActivities(run);
+		ops.close();
+	}
 
 	private static ArrayList<ActivityLogObject> logs(String met, String duration) {
 		ActivityLogObject log = new ActivityLogObject();
